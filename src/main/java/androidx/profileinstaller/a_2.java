@@ -1,0 +1,129 @@
+package androidx.profileinstaller;
+
+import functions.ArgAction;
+import functions.Function0Alias;
+
+import android.widget.TextView;
+
+import com.bumptech.glide.e;
+import com.mivovex.android.rocketbrowser.databinding.ItemSearchHistorySectionBinding;
+import com.mivovex.android.rocketbrowser.ui.search.adapter.SearchHistorySectionAdapter;
+import com.mivovex.android.rocketbrowser.views.FlexBoxMaxLinesLayout;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Runnable whose action a picks one of five calls. b is an int argument, and c and d are objects
+ * cast to the types that action expects. A wrong type fails with ClassCastException only when run.
+ */
+public final class a_2 implements Runnable {
+    // a selects the action; b, c and d are its arguments
+    public final int a;
+    public final int b;
+
+    public final Object c;
+
+    public final Object d;
+
+    /**
+     * Fills the same fields as the other general constructor; only the parameter order differs.
+     */
+    public a_2(Object target, int value, Object argument, int action) {
+        this.a = action;
+        this.c = target;
+        this.d = argument;
+        this.b = value;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int action = this.a;
+        Object argument = this.d;
+        int value = this.b;
+        Object target = this.c;
+        switch (action) {
+            case 0:
+                DeviceProfileWriter.a((DeviceProfileWriter) target, value, argument);
+                return;
+            case 1:
+                FlexBoxMaxLinesLayout flexBoxMaxLinesLayout = (FlexBoxMaxLinesLayout) target;
+                SearchHistorySectionAdapter.SearchHistorySectionViewHolder searchHistorySectionViewHolder = (SearchHistorySectionAdapter.SearchHistorySectionViewHolder) argument;
+                int defaultValue = SearchHistorySectionAdapter.SearchHistorySectionViewHolder.DEFAULT_VALUE;
+                e.o(flexBoxMaxLinesLayout, "$layoutManager");
+                e.o(searchHistorySectionViewHolder, "this$0");
+                int maxVisibleLines = flexBoxMaxLinesLayout.getMaxVisibleLines();
+                boolean selected = true;
+                ItemSearchHistorySectionBinding itemSearchHistorySectionBinding = searchHistorySectionViewHolder.binding;
+                // A limit of exactly 20 lines counts as the expanded state.
+                if (maxVisibleLines == 20) {
+                    int size = flexBoxMaxLinesLayout.getFlexLinesInternal().size();
+                    TextView textView = itemSearchHistorySectionBinding.btnToggle;
+                    e.n(textView, "btnToggle");
+                    // When expanded, the toggle shows only if the items wrap onto two or more
+                    // lines.
+                    e.h0(textView, size >= 2);
+                } else {
+                    int visibleItemCount = flexBoxMaxLinesLayout.getVisibleItemCount();
+                    TextView textView2 = itemSearchHistorySectionBinding.btnToggle;
+                    e.n(textView2, "btnToggle");
+                    // When collapsed, the toggle shows only if fewer items are visible than value.
+                    // For example, 6 visible of 9 shows it, and 9 of 9 hides it.
+                    e.h0(textView2, visibleItemCount < value);
+                }
+                TextView textView3 = itemSearchHistorySectionBinding.btnToggle;
+                // The selected state follows the same 20-line check as above.
+                if (maxVisibleLines != 20) {
+                    selected = false;
+                }
+                textView3.setSelected(selected);
+                TextView textView4 = itemSearchHistorySectionBinding.btnToggle;
+                if (textView4 instanceof TextView) {
+                    // Expanded shows the first label and collapsed shows the second.
+                    textView4.setText(maxVisibleLines == 20 ? "收起" : "展开");
+                    return;
+                }
+                return;
+            case 2:
+                DrmSessionEventListener.EventDispatcher.f((DrmSessionEventListener.EventDispatcher) target,
+                        (DrmSessionEventListener) argument, value);
+                return;
+            case 3:
+                ListenerSet.a((CopyOnWriteArraySet) target, value, (ListenerSet.Event) argument);
+                return;
+            // Covers action 4 and any value outside 0 to 3.
+            default:
+                Function0Alias function0 = (Function0Alias) target;
+                ArgAction argAction = (ArgAction) argument;
+                e.o(function0, "$onReward");
+                e.o(argAction, "$onInvalid");
+                // Only exactly 200 runs the reward callback. Any other value, including 0, goes to
+                // the invalid callback as a boxed Integer.
+                if (value == 200) {
+                    function0.invoke();
+                    return;
+                } else {
+                    argAction.invoke(Integer.valueOf(value));
+                    return;
+                }
+        }
+    }
+
+    public a_2(Object target, Object argument, int value, int action) {
+        this.a = action;
+        this.c = target;
+        this.d = argument;
+        this.b = value;
+    }
+
+    /**
+     * Fixes action 4, which falls to the default branch.
+     */
+    public a_2(int value, Function0Alias function0Alias, ArgAction argAction) {
+        this.a = 4;
+        this.b = value;
+        this.c = function0Alias;
+        this.d = argAction;
+    }
+}

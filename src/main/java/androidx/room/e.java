@@ -1,0 +1,139 @@
+package androidx.room;
+
+import ad.AdHost;
+import ad.AdManager;
+
+import functions.FeedAdShower;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import adview.AdData;
+import adview.AdItem;
+import adview.AdRenderer;
+import adview.AdViewHolder;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+
+import net.CallCallback;
+import net.CallHolder;
+import net.HttpCall;
+import net.HttpResponse;
+
+import java.io.IOException;
+import java.util.List;
+
+import result.ResultUnit;
+
+/**
+ * Runnable whose action a picks one call. b, c and d are its three arguments, cast to what that
+ * action expects. A wrong type fails only when run.
+ */
+public final class e implements Runnable {
+    // a selects the action; b, c and d are its arguments
+    public final int a;
+
+    public final Object b;
+
+    public final Object c;
+
+    public final Object d;
+
+    public e(int action, Object first, Object second, Object third) {
+        this.a = action;
+        this.b = first;
+        this.c = second;
+        this.d = third;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int action = this.a;
+        Object third = this.d;
+        Object second = this.c;
+        Object first = this.b;
+        // Action 10 and any other unmatched value fall to the default branch.
+        switch (action) {
+            case 0:
+                QueryInterceptorDatabase.d((QueryInterceptorDatabase) first, (String) second, (Object[]) third);
+                return;
+            case 1:
+                QueryInterceptorDatabase.f((QueryInterceptorDatabase) first, (String) second, (List) third);
+                return;
+            case 2:
+                AudioRendererEventListener.EventDispatcher.e((AudioRendererEventListener.EventDispatcher) first,
+                        (Format) second, (DecoderReuseEvaluation) third);
+                return;
+            case 3:
+                DrmSessionEventListener.EventDispatcher.e((DrmSessionEventListener.EventDispatcher) first,
+                        (DrmSessionEventListener) second, (Exception) third);
+                return;
+            case 4:
+                MediaSourceEventListener.EventDispatcher.d((MediaSourceEventListener.EventDispatcher) first,
+                        (MediaSourceEventListener) second, (MediaLoadData) third);
+                return;
+            case 5:
+                VideoRendererEventListener.EventDispatcher.i((VideoRendererEventListener.EventDispatcher) first,
+                        (Format) second, (DecoderReuseEvaluation) third);
+                return;
+            case 6:
+                FeedAdShower feedAdShower = (FeedAdShower) first;
+                Activity activity = (Activity) second;
+                ViewGroup viewGroup = (ViewGroup) third;
+                ResultUnit resultUnit = AdHost.resultUnit;
+                com.bumptech.glide.e.o(feedAdShower, "$showFeedAd");
+                com.bumptech.glide.e.o(activity, "$activity");
+                com.bumptech.glide.e.o(viewGroup, "$adContainer");
+                // Arguments are forwarded in the order activity, then container.
+                feedAdShower.invoke(activity, viewGroup);
+                return;
+            case 7:
+                AdManager adManager = (AdManager) first;
+                AdData adData = (AdData) second;
+                AdRenderer adRenderer = (AdRenderer) third;
+                com.bumptech.glide.e.o(adManager, "$renderCallback");
+                com.bumptech.glide.e.o(adData, "$ad");
+                com.bumptech.glide.e.o(adRenderer, "this$0");
+                // Width and height are read when this runs, not when it was queued, so they
+                // reflect the layout at that moment.
+                View view = adRenderer.view;
+                adManager.onRendered(adData, view.getWidth(), view.getHeight());
+                return;
+            case 8:
+                AdManager adManager2 = (AdManager) first;
+                AdItem adItem = (AdItem) second;
+                AdViewHolder adViewHolder = (AdViewHolder) third;
+                // Does the same as action 7, but without the argument checks.
+                adManager2.onRendered(adItem, adViewHolder.view.getWidth(), adViewHolder.view.getHeight());
+                return;
+            case 9:
+                CallHolder callHolder = (CallHolder) first;
+                CallCallback callCallback = (CallCallback) second;
+                HttpResponse httpResponse = (HttpResponse) third;
+                // Cancellation is checked at delivery time. A call cancelled after its response
+                // arrived reports an IOException failure instead of the response.
+                HttpCall httpCall = (HttpCall) callHolder.call;
+                if (httpCall.delegate.isCanceled()) {
+                    callCallback.onFailure(httpCall, new IOException("Canceled"));
+                    return;
+                } else {
+                    callCallback.onResponse(httpCall, httpResponse);
+                    return;
+                }
+            default:
+                CallHolder callHolder2 = (CallHolder) first;
+                callCallback = (CallCallback) second;
+                Throwable th = (Throwable) third;
+                // The throwable is passed on unchanged, and this path makes no cancellation check.
+                callCallback.onFailure((HttpCall) callHolder2.call, th);
+                return;
+        }
+    }
+}

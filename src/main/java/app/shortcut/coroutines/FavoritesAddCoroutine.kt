@@ -1,0 +1,32 @@
+package app.shortcut.coroutines
+
+import app.logging.AppLogger
+import app.shortcut.source.FavoriteSourceImpl
+import app.shortcut.source.ShortCutSource
+import app.shortcut.tasks.AddFavoriteTask
+import com.mivovex.android.repository.network.Result
+import com.mivovex.android.rocketbrowser.ui.shortcut.FavoritesShortCutFragment
+import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+class FavoritesAddCoroutine(
+    private val fragment: FavoritesShortCutFragment,
+    private val source: ShortCutSource
+) {
+    suspend fun addFavorite() {
+        val vm = fragment.viewModel.value
+        // source must be a FavoriteSourceImpl. Any other ShortCutSource throws ClassCastException
+        // here.
+        val r = withContext(k8.m0_2.b, AddFavoriteTask(vm, (source as FavoriteSourceImpl).item))
+        // favoriteAddedCount grows only on Success. Its update retries atomically, so concurrent
+        // adds each count once.
+        if (r is Result.Success) {
+            com.bumptech.glide.c.D(fragment, "添加成功")
+            (fragment.viewModel.value as ShortCutViewModel).favoriteAddedCount.update { it + 1 }
+        } else if (r is Result.Error) {
+            com.bumptech.glide.c.m(fragment, "添加失败")
+            AppLogger.log("error , ${r.error.errorMessage}")
+        }
+    }
+}

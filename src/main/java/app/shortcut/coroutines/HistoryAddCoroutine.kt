@@ -1,0 +1,32 @@
+package app.shortcut.coroutines
+
+import app.logging.AppLogger
+import app.shortcut.source.HistorySourceImpl
+import app.shortcut.source.ShortCutSource
+import app.shortcut.tasks.AddHistoryTask
+import com.mivovex.android.repository.network.Result
+import com.mivovex.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment
+import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+class HistoryAddCoroutine(
+    private val fragment: HistoryShortCutFragment,
+    private val source: ShortCutSource
+) {
+    suspend fun addHistory() {
+        val vm = fragment.viewModel.value
+        // source must be a HistorySourceImpl. Any other ShortCutSource throws ClassCastException
+        // here.
+        val r = withContext(k8.m0_2.b, AddHistoryTask(vm, (source as HistorySourceImpl).item))
+        // historyAddedCount grows only on Success. Its update retries atomically, so concurrent
+        // adds each count once.
+        if (r is Result.Success) {
+            com.bumptech.glide.c.D(fragment, "添加成功")
+            (fragment.viewModel.value as ShortCutViewModel).historyAddedCount.update { it + 1 }
+        } else if (r is Result.Error) {
+            com.bumptech.glide.c.m(fragment, "添加失败")
+            AppLogger.log("error , ${r.error.errorMessage}")
+        }
+    }
+}

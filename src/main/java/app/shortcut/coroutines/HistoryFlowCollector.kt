@@ -1,0 +1,15 @@
+package app.shortcut.coroutines
+
+import com.mivovex.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment
+import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
+
+class HistoryFlowCollector(private val fragment: HistoryShortCutFragment) {
+    suspend fun collect() {
+        // viewModel.value must be a ShortCutViewModel, or the cast throws before historyList is
+        // read.
+        k8.d0_2.q(
+            (fragment.viewModel.value as ShortCutViewModel).historyList,
+            HistoryFlowLambda(fragment)
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.shortcut.coroutines
+
+import app.logging.AppLogger
+import app.model.LinkItem
+import app.shortcut.tasks.AddLinkTask
+import com.mivovex.android.repository.network.Result
+import com.mivovex.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
+import kotlinx.coroutines.withContext
+
+class LinkAddCoroutine(
+    private val fragment: LinkShortCutNewFragment,
+    private val linkItem: LinkItem,
+    private val onSuccess: Function0<Unit>
+) {
+    suspend fun addLink() {
+        val vm = fragment.viewModel.value
+        val r = withContext(k8.m0_2.b, AddLinkTask(linkItem.id, vm))
+        if (r is Result.Success) {
+            com.bumptech.glide.c.D(fragment, "添加成功")
+            // linkItem must still be in linkItems. Otherwise indexOf returns -1 and the lookup
+            // throws.
+            fragment.linkItems[fragment.linkItems.indexOf(linkItem)].isAdded = true
+            // This re-runs the current query so filtered results show the added state. An empty
+            // query skips it.
+            if (fragment.binding.searchInput.text.toString().isNotEmpty()) {
+                fragment.searchLinks(fragment.binding.searchInput.text.toString())
+            }
+            // onSuccess runs only after the flag and search refresh, never on Error.
+            onSuccess()
+        } else if (r is Result.Error) {
+            com.bumptech.glide.c.m(fragment, "添加失败")
+            AppLogger.log("error , ${r.error.errorMessage}")
+        }
+    }
+}

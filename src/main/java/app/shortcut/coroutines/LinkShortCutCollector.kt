@@ -1,0 +1,13 @@
+package app.shortcut.coroutines
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.mivovex.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
+
+class LinkShortCutCollector(val fragment: LinkShortCutNewFragment) {
+    suspend fun collect() {
+        // Collection restarts each time the fragment reaches STARTED and is cancelled when it
+        // drops below.
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED, LinkShortCutCollectorTask(fragment))
+    }
+}

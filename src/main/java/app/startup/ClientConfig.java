@@ -1,0 +1,34 @@
+package app.startup;
+
+import android.content.Context;
+
+import util.FlowUtils;
+
+import org.koin.core.Koin;
+
+import org.koin.core.component.KoinComponent;
+
+public final class ClientConfig implements KoinComponent {
+    public final Context context;
+
+    public final String appClient;
+
+    public final String projectId;
+
+    /**
+     * Both values are read from Koin properties once, here, so the properties need to be in place
+     * before construction.
+     */
+    public ClientConfig(Context context) {
+        super();
+
+        this.context = context;
+        this.appClient = (String) FlowUtils.defaultKoin().getProperty("appClient");
+        this.projectId = (String) FlowUtils.defaultKoin().getProperty("projectId");
+    }
+
+    @Override // org.koin.core.component.KoinComponent
+    public final Koin getKoin() {
+        return FlowUtils.defaultKoin();
+    }
+}
