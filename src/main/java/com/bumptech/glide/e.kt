@@ -1,0 +1,30 @@
+package com.bumptech.glide
+
+import android.view.View
+
+/** The app's small null-check and view helpers, called statically from Java and Kotlin. */
+object e {
+    /** Throws if a parameter declared non-null is null. */
+    @JvmStatic
+    fun o(value: Any?, name: String) {
+        if (value == null) throw NullPointerException("Parameter specified as non-null is null: $name")
+    }
+
+    /** Throws if an expression declared non-null gave null. */
+    @JvmStatic
+    fun n(value: Any?, expression: String) {
+        if (value == null) throw NullPointerException("$expression must not be null")
+    }
+
+    /** Throws for a lateinit property read before it was set; callers follow it with `throw null`. */
+    @JvmStatic
+    fun j0(propertyName: String) {
+        throw UninitializedPropertyAccessException("lateinit property $propertyName has not been initialized")
+    }
+
+    /** Sets [listener] as the view's click listener. */
+    @JvmStatic
+    fun Y(view: View, listener: (View) -> Any?) {
+        view.setOnClickListener { listener(it) }
+    }
+}

@@ -1,0 +1,40 @@
+package com.mivovex.android.rocketbrowser
+
+import ad.AdWorker
+import ad.SplashHelper
+import api.ReportApi
+import app.startup.AppConfig
+import app.startup.ClientConfig
+import cache.AdCache
+import cache.LocalCache
+import com.hncj.android.ad.core.splash.SplashAdManager
+import com.tencent.mmkv.MMKV
+import java.text.SimpleDateFormat
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import report.ReportRepository
+import search.ui.ProviderFactory
+
+val appModule = module {
+    single { AppConfig() }
+    single { ClientConfig(androidContext()) }
+    factory { ProviderFactory.MMKVProvider() as MMKV }
+    for (format in listOf(
+        ProviderFactory.hourMinuteFormat, ProviderFactory.monthDayTimeFormat, ProviderFactory.dateFormat,
+        ProviderFactory.yearMonthDayFormat, ProviderFactory.dateTimeFormat, ProviderFactory.monthDayFormat,
+    )) {
+        factory(named(format.createDateFormat().toPattern())) { format() as SimpleDateFormat }
+    }
+    factory(named("mmkvAdCache")) { ProviderFactory.MMKVAdCacheProvider() as AdCache }
+    factory(named("adConfigCache")) { ProviderFactory.AdConfigCacheX() as AdCache }
+    factory(named("adConfig")) { ProviderFactory.AdConfigCacheZ() as AdCache }
+    factory(named("adLocalCache")) { ProviderFactory.DefaultCacheProvider() as AdCache }
+    factory { ProviderFactory.tokenProvider() as LocalCache }
+    factory { ProviderFactory.WorkerProvider() as AdWorker }
+    factory { ProviderFactory.SplashProvider() as SplashHelper }
+    factory(named("uuid")) { ProviderFactory.AdProvider() as String }
+    factory { ProviderFactory.SplashManagerProvider() as SplashAdManager }
+    factory { ProviderFactory.SslProvider() as ReportRepository }
+    single { ProviderFactory.ReportApiProvider() as ReportApi }
+}

@@ -1,0 +1,4 @@
+package functions
+
+/** A one-argument action; Java calls it as invoke(arg). */
+interface ArgAction : (Any?) -> Any

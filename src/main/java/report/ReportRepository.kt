@@ -1,0 +1,4 @@
+package report
+
+/** The report repository, served by Koin (ProviderFactory kind 21); nothing reads it yet. */
+class ReportRepository

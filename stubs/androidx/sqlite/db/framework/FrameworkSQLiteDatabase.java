@@ -1,0 +1,28 @@
+package androidx.sqlite.db.framework;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteCursorDriver;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQuery;
+
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+import functions.CursorQueryCallback;
+
+/**
+ * Stand-in for sqlite-framework's database wrapper, which is off the class path (no SQLite runs
+ * here): only the two cursor-factory bodies that the given a_2 calls.
+ */
+public final class FrameworkSQLiteDatabase {
+    private FrameworkSQLiteDatabase() {
+    }
+
+    public static Cursor a(SupportSQLiteQuery supportQuery, SQLiteDatabase database, SQLiteCursorDriver driver, String editTable, SQLiteQuery query) {
+        return new SQLiteCursor(driver, editTable, query);
+    }
+
+    public static Cursor b(CursorQueryCallback callback, SQLiteDatabase database, SQLiteCursorDriver driver, String editTable, SQLiteQuery query) {
+        return callback.invoke(database, driver, editTable, query);
+    }
+}
