@@ -1,6 +1,10 @@
 package com.bumptech.glide
 
 import android.view.View
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /** The app's small null-check and view helpers, called statically from Java and Kotlin. */
 object e {
@@ -27,4 +31,9 @@ object e {
     fun Y(view: View, listener: (View) -> Any?) {
         view.setOnClickListener { listener(it) }
     }
+
+    /** Launches [block] in [scope]; context and start are the defaults. */
+    @JvmStatic
+    fun U(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+        scope.launch(block = block)
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
+import util.FlowUtils
 
 /** The app's navigation helpers. */
 object f {
@@ -16,5 +17,13 @@ object f {
             .setData(Uri.parse(jumpUrl))
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
+    }
+
+    /** The Koin properties, for a component. */
+    @JvmStatic
+    fun s(component: Any) = KoinProperties
+
+    object KoinProperties {
+        fun c(key: String): Any? = FlowUtils.defaultKoin().getProperty<String>(key)
     }
 }

@@ -1,0 +1,13 @@
+package applog
+
+import android.util.Log
+
+object AppLogger {
+    fun debug(tag: String, msg: String) {
+        Log.d(tag, msg)
+    }
+
+    fun log(msg: String) {
+        Log.d("RocketBrowser", msg)
+    }
+}

@@ -1,0 +1,22 @@
+package com.bumptech.glide
+
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+
+/** The app's lazy and toast helpers; the Int arguments are the defaults' masks of their callers. */
+object c {
+    @JvmStatic
+    fun <T> u(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = lazy(mode, initializer)
+
+    /** A short toast from a fragment. */
+    @JvmStatic
+    fun I(fragment: Fragment, message: CharSequence, duration: Int, delay: Long, mask: Int) {
+        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** A failure toast from a fragment. */
+    @JvmStatic
+    fun m(fragment: Fragment, message: CharSequence?) {
+        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+}
