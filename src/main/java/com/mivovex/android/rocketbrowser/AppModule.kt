@@ -8,9 +8,14 @@ import app.startup.ClientConfig
 import cache.AdCache
 import cache.LocalCache
 import com.hncj.android.ad.core.splash.SplashAdManager
+import com.hncj.android.filemanager.repository.FileRepository
+import com.mivovex.android.rocketbrowser.ui.explorer.EditModeViewModel
+import com.mivovex.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesViewModel
+import com.mivovex.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesViewModel
 import com.tencent.mmkv.MMKV
 import java.text.SimpleDateFormat
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import report.ReportRepository
@@ -37,4 +42,8 @@ val appModule = module {
     factory { ProviderFactory.SplashManagerProvider() as SplashAdManager }
     factory { ProviderFactory.SslProvider() as ReportRepository }
     single { ProviderFactory.ReportApiProvider() as ReportApi }
+    single { FileRepository() }
+    viewModel { EditModeViewModel() }
+    viewModel { ApplicationFilesViewModel(get()) }
+    viewModel { DocumentFilesViewModel(get()) }
 }

@@ -1,0 +1,3 @@
+package n2
+
+typealias FileItemListener = m2.FileItemAdapterCallback

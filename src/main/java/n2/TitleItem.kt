@@ -1,0 +1,4 @@
+package n2
+
+/** A full-width heading row. */
+class TitleItem(val title: String) : ListItem(0)
