@@ -51,10 +51,10 @@ import handlers.ActivityResultHandler
 import handlers.BrowserCallback
 import handlers.BrowserClickAction
 import handlers.BrowserItemAction
-import handlers.OwnerProducer
+import app.browser.jobs.FragmentActivityProvider as OwnerProducer
 import handlers.ShortcutPager
 import handlers.StateCollectJob
-import handlers.ViewModelInitializer
+import jobs.ViewModelInitializer
 import hostdelegate.HostDelegate
 import hotsearch.HotSearchItem
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -118,9 +118,9 @@ class BrowserFragment :
 
     private lateinit var browserDelegate: BrowserDelegate
 
-    private var pageIcon: Bitmap? = null
+    var pageIcon: Bitmap? = null
 
-    private var bitmapCache: Bitmap? = null
+    var bitmapCache: Bitmap? = null
 
     val browserViewModel: BrowserViewModel by lazy(
         LazyThreadSafetyMode.NONE,
@@ -137,15 +137,15 @@ class BrowserFragment :
         ViewModelInitializer(this, OwnerProducer(this, 3), 3)
     )
 
-    private val hotSearchV2ViewModel by lazy(
+    private val hotSearchV2ViewModel: BrowserViewModel by lazy(
         LazyThreadSafetyMode.NONE,
         ViewModelInitializer(this, OwnerProducer(this, 2), 2)
     )
 
-    private val hotSearchUrl = com.bumptech.glide.f.s(this)
+    val hotSearchUrl = com.bumptech.glide.f.s(this)
         .c("hotSearchUrl") as String
 
-    private var backHandled = false
+    var backHandled = false
 
     private lateinit var baiduMarqueeAdapter: MarqueeAdapter
 
@@ -153,7 +153,7 @@ class BrowserFragment :
 
     private lateinit var weiboMarqueeAdapter: MarqueeAdapter
 
-    private var currentTitle: String? = "首页"
+    var currentTitle: String? = "首页"
 
     private var pagerGridLayoutManager: PagerGridLayoutManager? = null
 
@@ -179,7 +179,7 @@ class BrowserFragment :
 
     private val connectivityListener = StateChangeListener(this, 3)
 
-    private val activityResultLauncher = registerForActivityResult(
+    val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ActivityResultHandler(this)
     )
@@ -322,8 +322,8 @@ class BrowserFragment :
             val listener = BrowserItemAction(this@BrowserFragment, 2)
             childFragmentManager.beginTransaction()
                 .replace(R.id.hot_search, HotSearchV2Fragment().also {
-                    it.onItemSelected = BrowserCallback(this@BrowserFragment, 7)
-                    it.onMoreSelected = listener
+                    it.helper = BrowserCallback(this@BrowserFragment, 7)
+                    it.listener = listener
                 })
                 .commit()
 

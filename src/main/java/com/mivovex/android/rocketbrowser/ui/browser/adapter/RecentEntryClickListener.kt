@@ -4,7 +4,7 @@ import android.view.View
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
 import com.google.gson.Gson
 import f7.FavoritesLauncher
-import g3.PreferenceStore
+import store.KeyValueStore as PreferenceStore
 import app.browser.jobs.RecentNames
 import k2.ShortCutListener
 import q1.ShortCutEntry

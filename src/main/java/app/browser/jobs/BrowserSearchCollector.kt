@@ -8,5 +8,5 @@ import k8.q
  */
 suspend fun BrowserFragment.BrowserSearchCollector() {
     // The view model getter and handler are evaluated once per collector call.
-    getBrowserViewModel().searchFlow.q(browserSearchHandler())
+    browserViewModel.searchFlow.q(browserSearchHandler())
 }

@@ -8,5 +8,5 @@ import k8.q
  */
 suspend fun BrowserFragment.BrowserIconCollector() {
     // The view model getter and handler are evaluated once, before q runs.
-    getBrowserViewModel().iconFlow.q(browserIconHandler())
+    browserViewModel.iconFlow.q(browserIconHandler())
 }

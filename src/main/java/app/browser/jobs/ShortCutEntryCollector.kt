@@ -3,8 +3,8 @@ package app.browser.jobs
 import com.mivovex.android.repository.network.Result
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
 import kotlinx.coroutines.withContext
-import logging.AppLogger
-import model.ShortCutEntry
+import applog.AppLogger
+import q1.ShortCutEntry
 
 /**
  * Runs the short-cut entry action on a background dispatcher and reports an error result to the user.

@@ -17,7 +17,7 @@ class OpenEntryClickListener(private val fragment: ShortCutListener, private val
     override fun invoke(view: View) {
         val browserFragment = fragment as BrowserFragment
         browserFragment.viewLifecycleOwner.lifecycleScope.launch(
-            block = ShortCutEntryCollector(browserFragment, entry)
+            block = { browserFragment.ShortCutEntryCollector(entry) }
         )
     }
 }

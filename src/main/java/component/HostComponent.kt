@@ -1,0 +1,8 @@
+package component
+
+import hostdelegate.HostDelegate
+import k2.ShortCutListener
+
+interface HostComponent : ShortCutListener {
+    fun getHostDelegate(): HostDelegate
+}

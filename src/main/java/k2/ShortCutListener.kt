@@ -1,0 +1,4 @@
+package k2
+
+/** The screen that shortcut entries act on. */
+interface ShortCutListener

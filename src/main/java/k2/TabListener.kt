@@ -1,0 +1,4 @@
+package k2
+
+/** The host of the browser's tabs. */
+interface TabListener

@@ -1,0 +1,4 @@
+package marquee
+
+/** A screen that opens a marquee's keyword. */
+interface MarqueeItemClickListener

@@ -1,0 +1,4 @@
+package marquee
+
+/** A screen that runs marquees. */
+interface MarqueeListener
