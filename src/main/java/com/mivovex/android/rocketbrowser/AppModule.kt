@@ -8,11 +8,14 @@ import app.startup.ClientConfig
 import cache.AdCache
 import cache.LocalCache
 import com.hncj.android.ad.core.splash.SplashAdManager
+import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.tencent.mmkv.MMKV
 import java.text.SimpleDateFormat
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import q1.ShortCutEntryRepository
 import report.ReportRepository
 import search.ui.ProviderFactory
 
@@ -37,4 +40,6 @@ val appModule = module {
     factory { ProviderFactory.SplashManagerProvider() as SplashAdManager }
     factory { ProviderFactory.SslProvider() as ReportRepository }
     single { ProviderFactory.ReportApiProvider() as ReportApi }
+    single { ShortCutEntryRepository() }
+    viewModel { InterstitialAdViewModel() }
 }

@@ -1,0 +1,5 @@
+package browserdelegate
+
+interface PageEventListener {
+    fun onDismissed()
+}

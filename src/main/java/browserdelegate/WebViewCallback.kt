@@ -1,0 +1,3 @@
+package browserdelegate
+
+interface WebViewCallback

@@ -1,0 +1,53 @@
+package com.mivovex.android.rocketbrowser.browser.web
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Bitmap
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import browserdelegate.BrowserDelegate
+import browserdelegate.WebViewCallback
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserSettings
+
+/** The browser's web view: it takes the settings at creation and passes the page's title and icon on. */
+@SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
+class RocketWebView(context: Context, settings: BrowserSettings) : WebView(context) {
+    private var callback: WebViewCallback? = null
+    private var delegate: BrowserDelegate? = null
+    private var clearHistory = false
+
+    init {
+        this.settings.javaScriptEnabled = settings.javaScriptEnabled
+        webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView, url: String?) {
+                if (clearHistory) {
+                    clearHistory = false
+                    view.clearHistory()
+                }
+            }
+        }
+        webChromeClient = object : WebChromeClient() {
+            override fun onReceivedTitle(view: WebView, title: String?) {
+                title?.let { delegate?.onReceivedTitle(it) }
+            }
+
+            override fun onReceivedIcon(view: WebView, icon: Bitmap?) {
+                icon?.let { delegate?.onReceivedIcon(it) }
+            }
+        }
+    }
+
+    fun setWebViewCallback(callback: WebViewCallback?) {
+        this.callback = callback
+    }
+
+    fun setBrowserDelegate(delegate: BrowserDelegate?) {
+        this.delegate = delegate
+    }
+
+    /** When set, the history is cleared once the next page has loaded, so that page is the first. */
+    fun setClearHistory(clear: Boolean) {
+        clearHistory = clear
+    }
+}

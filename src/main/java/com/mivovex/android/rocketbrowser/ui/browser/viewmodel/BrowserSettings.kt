@@ -1,0 +1,3 @@
+package com.mivovex.android.rocketbrowser.ui.browser.viewmodel
+
+data class BrowserSettings(val javaScriptEnabled: Boolean = true)

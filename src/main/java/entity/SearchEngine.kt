@@ -1,0 +1,24 @@
+package entity
+
+import java.net.URLEncoder
+import store.KeyValueStore
+
+/** A search engine; [url] holds %s where the query goes. */
+data class SearchEngine(val id: Int, val name: String, val url: String)
+
+/** The search engines; the current one's id is kept under "searchEngine", 4 (百度) by default. */
+object SearchEngines {
+    val all = listOf(
+        SearchEngine(1, "必应", "https://cn.bing.com/search?q=%s"),
+        SearchEngine(2, "搜狗", "https://www.sogou.com/web?query=%s"),
+        SearchEngine(3, "360", "https://www.so.com/s?q=%s"),
+        SearchEngine(4, "百度", "https://www.baidu.com/s?wd=%s"),
+    )
+
+    private fun current(): SearchEngine {
+        val id = KeyValueStore.get(4, "searchEngine") as Int
+        return all.firstOrNull { it.id == id } ?: all.last()
+    }
+
+    fun searchUrl(query: String) = current().url.format(URLEncoder.encode(query, "UTF-8"))
+}
