@@ -12,12 +12,14 @@ import com.hncj.android.filemanager.repository.FileRepository
 import com.mivovex.android.rocketbrowser.ui.explorer.EditModeViewModel
 import com.mivovex.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesViewModel
 import com.mivovex.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesViewModel
+import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.tencent.mmkv.MMKV
 import java.text.SimpleDateFormat
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import q1.ShortCutEntryRepository
 import report.ReportRepository
 import search.ui.ProviderFactory
 
@@ -46,4 +48,6 @@ val appModule = module {
     viewModel { EditModeViewModel() }
     viewModel { ApplicationFilesViewModel(get()) }
     viewModel { DocumentFilesViewModel(get()) }
+    single { ShortCutEntryRepository() }
+    viewModel { InterstitialAdViewModel() }
 }
