@@ -2,18 +2,24 @@ package com.mivovex.android.rocketbrowser
 
 import ad.AdWorker
 import ad.SplashHelper
+import api.HotSearchApi
 import api.ReportApi
 import app.startup.AppConfig
 import app.startup.ClientConfig
 import cache.AdCache
 import cache.LocalCache
 import com.hncj.android.ad.core.splash.SplashAdManager
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import com.tencent.mmkv.MMKV
 import java.text.SimpleDateFormat
+import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import report.ReportRepository
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import search.ui.ProviderFactory
 
 val appModule = module {
@@ -37,4 +43,9 @@ val appModule = module {
     factory { ProviderFactory.SplashManagerProvider() as SplashAdManager }
     factory { ProviderFactory.SslProvider() as ReportRepository }
     single { ProviderFactory.ReportApiProvider() as ReportApi }
+    single {
+        Retrofit.Builder().baseUrl(getProperty<String>("hotSearchApi")).client(OkHttpClient())
+            .addConverterFactory(GsonConverterFactory.create()).build().create(HotSearchApi::class.java)
+    }
+    viewModel { BrowserViewModel(get()) }
 }

@@ -119,7 +119,7 @@ public final class HotSearchK2Fragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         BaseQuickAdapter quickAdapter = this.adapter;
         recyclerView.setAdapter(quickAdapter);
-        quickAdapter.g = new a_2(this, 7);
+        quickAdapter.setOnItemClickListener(new a_2(this, 7));
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         // Tied to the view lifecycle scope, so collection stops when the view is destroyed.
         e.U(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, new HotSearchK2Collector(this, null), 3);

@@ -1,7 +1,7 @@
 package com.mivovex.android.rocketbrowser.ui.browser;
 
-import actions.ArgAction;
-import actions.Function0Alias;
+import functions.ArgAction;
+import functions.Function0Alias;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -107,7 +107,7 @@ public final class HotSearchV2Fragment extends Fragment {
         BaseQuickAdapter quickAdapter = this.adapter;
         recyclerView.setAdapter(quickAdapter);
         // The click handler is set after the adapter is attached to the grid.
-        quickAdapter.g = new a_2(this, 8);
+        quickAdapter.setOnItemClickListener(new a_2(this, 8));
         viewBinding = this.binding;
         if (viewBinding == null) {
             e.j0("mBinding");

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import app.browser.jobs.FragmentActivityProvider;
-import app.browser.jobs.HotSearchLifecycleCollector;
+import app.browser.jobs.HotSearchLifecycleCollectorKt;
 import jobs.ViewModelInitializer;
 
 import com.allen.library.shape.ShapeTextView;
@@ -197,7 +197,7 @@ public final class HotSearchFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         BaseQuickAdapter quickAdapter = this.adapter;
         recyclerView.setAdapter(quickAdapter);
-        quickAdapter.g = new a_2(this, 6);
+        quickAdapter.setOnItemClickListener(new a_2(this, 6));
 
         binding = this.mBinding;
         if (binding == null) {
@@ -211,6 +211,6 @@ public final class HotSearchFragment extends Fragment {
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         // The collector runs in the view lifecycle scope. It is cancelled when the view is
         // destroyed, before mBinding can point at a dead view.
-        e.U(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, new HotSearchLifecycleCollector(this, null), 3);
+        e.U(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, (scope, cont) -> HotSearchLifecycleCollectorKt.HotSearchLifecycleCollector(this, cont), 3);
     }
 }

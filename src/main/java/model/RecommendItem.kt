@@ -1,0 +1,4 @@
+package model
+
+/** A hot-search entry as the server sends it. */
+data class RecommendItem(@JvmField val id: Int, @JvmField val text: String)

@@ -1,0 +1,13 @@
+package adview
+
+import android.view.View
+
+/* Stand-ins for the ad SDK's ad models and views (not rebuilt); only androidx.room.e names them. */
+
+class AdData
+
+class AdItem
+
+class AdRenderer(@JvmField val view: View)
+
+class AdViewHolder(@JvmField val view: View)

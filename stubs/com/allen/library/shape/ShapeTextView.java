@@ -1,0 +1,25 @@
+package com.allen.library.shape;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import c0.c;
+
+/** Stand-in for SuperTextView's ShapeTextView (not served): a TextView whose shape builder paints its background. */
+public class ShapeTextView extends AppCompatTextView {
+    private final c shapeBuilder = new c();
+
+    public ShapeTextView(Context context) {
+        super(context);
+    }
+
+    public ShapeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public c getShapeBuilder() {
+        return shapeBuilder;
+    }
+}

@@ -1,0 +1,5 @@
+package com.google.android.exoplayer2.decoder;
+
+/** Stand-in for ExoPlayer's DecoderReuseEvaluation (ExoPlayer is off the class path; androidx.room.e only names it). */
+public final class DecoderReuseEvaluation {
+}

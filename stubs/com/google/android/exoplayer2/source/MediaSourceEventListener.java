@@ -1,0 +1,12 @@
+package com.google.android.exoplayer2.source;
+
+/**
+ * Stand-in for ExoPlayer's MediaSourceEventListener (off the class path): the event-dispatcher body that
+ * androidx.room.e names; no job runs it.
+ */
+public interface MediaSourceEventListener {
+    final class EventDispatcher {
+        public static void d(EventDispatcher dispatcher, MediaSourceEventListener listener, MediaLoadData data) {
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package net
+
+/* Stand-ins for an HTTP client's call wrappers that androidx.room.e names; no job runs them. */
+
+class CallHolder(@JvmField val call: Any)
+
+class HttpCall(@JvmField val delegate: okhttp3.Call)
+
+class HttpResponse
+
+interface CallCallback {
+    fun onFailure(call: HttpCall, error: Throwable)
+
+    fun onResponse(call: HttpCall, response: HttpResponse)
+}
