@@ -2,6 +2,7 @@ package com.mivovex.android.rocketbrowser
 
 import ad.AdWorker
 import ad.SplashHelper
+import api.HotSearchApi
 import api.ReportApi
 import app.startup.AppConfig
 import app.startup.ClientConfig
@@ -13,14 +14,18 @@ import com.mivovex.android.rocketbrowser.ui.explorer.EditModeViewModel
 import com.mivovex.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesViewModel
 import com.mivovex.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesViewModel
 import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import com.tencent.mmkv.MMKV
 import java.text.SimpleDateFormat
+import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import q1.ShortCutEntryRepository
 import report.ReportRepository
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import search.ui.ProviderFactory
 
 val appModule = module {
@@ -50,4 +55,9 @@ val appModule = module {
     viewModel { DocumentFilesViewModel(get()) }
     single { ShortCutEntryRepository() }
     viewModel { InterstitialAdViewModel() }
+    single {
+        Retrofit.Builder().baseUrl(getProperty<String>("hotSearchApi")).client(OkHttpClient())
+            .addConverterFactory(GsonConverterFactory.create()).build().create(HotSearchApi::class.java)
+    }
+    viewModel { BrowserViewModel(get()) }
 }

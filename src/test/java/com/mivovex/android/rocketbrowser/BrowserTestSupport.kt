@@ -1,0 +1,53 @@
+package com.mivovex.android.rocketbrowser
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.cshzm.browser.R
+import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
+import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
+import com.mivovex.android.rocketbrowser.ui.launcher.LauncherActivity
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The hot-search server on loopback: type N answers "N-1" … "N-8". */
+fun hotSearchServer() = MockWebServer().apply {
+    dispatcher = object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest): MockResponse {
+            val type = request.requestUrl!!.queryParameter("type")
+            return MockResponse().setBody((1..8).joinToString(",", "[", "]") { """{"id":$it,"text":"$type-$it"}""" })
+        }
+    }
+    start()
+    GlobalContext.get().setProperty("hotSearchApi", url("/").toString())
+}
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Runs the main looper, with real time for the IO threads, until [done]. */
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!done() && System.currentTimeMillis() < end) {
+        idle()
+        Thread.sleep(10)
+    }
+    idle()
+}
+
+/** From the app's start as a new user: launcher, agree, then the browser (with [intent]'s action if given). */
+fun startBrowser(intent: Intent? = null): BrowserActivity {
+    val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+    ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_positive).performClick()
+    idle()
+    val next = shadowOf(launcher).nextStartedActivity
+    intent?.let { next.action = it.action; next.data = it.data; next.putExtras(it) }
+    return Robolectric.buildActivity(BrowserActivity::class.java, next).setup().get().also { idle() }
+}
+
+val BrowserActivity.home get() = supportFragmentManager.findFragmentByTag("browser") as BrowserFragment

@@ -1,0 +1,173 @@
+package com.mivovex.android.rocketbrowser.ui.browser
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.cshzm.browser.R
+import com.mivovex.android.rocketbrowser.hotSearchServer
+import com.mivovex.android.rocketbrowser.home
+import com.mivovex.android.rocketbrowser.idle
+import com.mivovex.android.rocketbrowser.idleUntil
+import com.mivovex.android.rocketbrowser.startBrowser
+import com.mivovex.android.rocketbrowser.ui.browser.adapter.OpenEntryClickListener
+import com.mivovex.android.rocketbrowser.ui.favorites.FavoritesActivity
+import com.mivovex.android.rocketbrowser.ui.shortcut.ShortCutActivity
+import favorite.FavoriteStore
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import q1.ShortCutEntry
+import q1.ShortCutEntryRepository
+import scanner.ScanActivity
+import store.KeyValueStore
+
+@RunWith(RobolectricTestRunner::class)
+class BrowserHomeTest {
+    private val url = "https://example.com/page"
+
+    private fun BrowserActivity.web() = findViewById<ViewGroup>(R.id.coordinator_layout).getChildAt(0) as WebView
+
+    private fun ViewGroup.texts() = (0 until childCount).map { (getChildAt(it) as TextView).text.toString() }
+
+    private fun BrowserActivity.grid() = findViewById<RecyclerView>(R.id.shortcut_recycler)
+
+    private fun BrowserActivity.clickEntry(name: String) {
+        val grid = grid()
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1000, 2000)
+        (0 until grid.childCount).map { grid.getChildAt(it) as TextView }.first { it.text == name }.performClick()
+        idle()
+    }
+
+    @Test
+    fun homeShowsTheHotSearchSourcesTheGridAndNoAd() {
+        hotSearchServer()
+        val activity = startBrowser()
+        val marquees = listOf(R.id.marquee_view1, R.id.marquee_view2, R.id.marquee_view3).map { activity.findViewById<ViewGroup>(it) }
+        idleUntil { marquees.all { it.childCount > 0 } }
+        assertEquals(listOf("4-1", "5-1", "1-1"), marquees.map { it.texts().first() })
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.text_search).visibility)
+        val hotGrid = activity.findViewById<ViewGroup>(R.id.hot_search).findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { hotGrid.adapter!!.itemCount > 0 }
+        assertEquals(6, hotGrid.adapter!!.itemCount)
+
+        val grid = activity.grid()
+        val rowHeight = (84 * activity.resources.displayMetrics.density).toInt()
+        assertEquals(5, (grid.layoutManager as GridLayoutManager).spanCount)
+        assertEquals(rowHeight, grid.layoutParams.height)
+        val repository = GlobalContext.get().get<ShortCutEntryRepository>()
+        (1..3).forEach { repository.addEntry(ShortCutEntry("站点$it", "https://site$it.example/")) }
+        idle()
+        assertEquals(2 * rowHeight, grid.layoutParams.height)
+        assertEquals(1, activity.findViewById<ViewGroup>(R.id.dot_indicator).childCount)
+        assertEquals(0, activity.findViewById<ViewGroup>(R.id.feed_ad_container).childCount)
+    }
+
+    @Test
+    fun hotSearchItemsSearchAndSourcesOpenTheirLists() {
+        hotSearchServer()
+        val activity = startBrowser()
+        val marquee = activity.findViewById<ViewGroup>(R.id.marquee_view2)
+        idleUntil { marquee.childCount > 0 }
+        marquee.getChildAt(0).performClick()
+        val search = shadowOf(activity).nextStartedActivity
+        assertEquals("RBSearch", search.action)
+        assertEquals("5-1", search.getStringExtra("query"))
+
+        activity.findViewById<View>(R.id.text_source3).performClick()
+        idle()
+        val list = activity.supportFragmentManager.fragments.last() as HotSearchFragment
+        assertEquals("微博热搜", list.requireView().findViewById<TextView>(R.id.title_stv).text)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is HotSearchFragment })
+    }
+
+    @Test
+    fun aLoadedPageShowsTheWebPanelAndBackStepsOut() {
+        val activity = startBrowser(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        val web = activity.web()
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.coordinator_layout).visibility)
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.btn_collect).visibility)
+        val copyUrl = BrowserFragment::class.java.getDeclaredField("copyUrlState").apply { isAccessible = true }
+        assertEquals("复制当前网址" to url, (copyUrl.get(activity.home) as MutableStateFlow<*>).value)
+
+        activity.findViewById<View>(R.id.btn_action).performClick()
+        assertEquals(1, shadowOf(web).reloadInvocations)
+
+        shadowOf(web).pushEntryToHistory("https://example.com/next")
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, shadowOf(web).goBackInvocations)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.coordinator_layout).visibility)
+        assertEquals("首页", activity.home.currentTitle)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aSearchIntentLoadsTheCurrentEnginesResults() {
+        val activity = startBrowser(Intent("RBSearch").putExtra("query", "猫"))
+        assertEquals("https://www.baidu.com/s?wd=%E7%8C%AB", shadowOf(activity.web()).lastLoadedUrl)
+    }
+
+    @Test
+    fun theCollectControlAddsThenRemovesTheFavorite() {
+        val activity = startBrowser(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        shadowOf(activity.web()).webChromeClient.onReceivedTitle(activity.web(), "例子")
+        val collect = activity.findViewById<View>(R.id.btn_collect)
+        collect.performClick()
+        idle()
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(url to "例子"), FavoriteStore.all().map { it.url to it.title })
+        collect.performClick()
+        idle()
+        assertEquals("取消收藏", ShadowToast.getTextOfLatestToast())
+        assertTrue(FavoriteStore.all().isEmpty())
+    }
+
+    @Test
+    fun shortcutEntriesOpenTheirTargets() {
+        val activity = startBrowser()
+        activity.clickEntry("收藏")
+        assertEquals(0, shadowOf(activity).nextStartedActivity.also { assertEquals(FavoritesActivity::class.java.name, it.component!!.className) }.getIntExtra("index", -1))
+        activity.clickEntry("历史")
+        assertEquals(1, shadowOf(activity).nextStartedActivity.getIntExtra("index", -1))
+        activity.clickEntry("添加")
+        assertEquals(ShortCutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        val site = ShortCutEntry("例子", url)
+        OpenEntryClickListener(activity.home, site)(activity.grid())
+        idleUntil { activity.grid().adapter!!.itemCount == 4 }
+        OpenEntryClickListener(activity.home, site)(activity.grid())
+        idleUntil { ShadowToast.getTextOfLatestToast() == "已存在" }
+        assertEquals("已存在", ShadowToast.getTextOfLatestToast())
+        activity.clickEntry("例子")
+        assertEquals(url, shadowOf(activity.web()).lastLoadedUrl)
+        assertTrue((KeyValueStore.get("", "RecentlyNames") as String).contains("例子"))
+    }
+
+    @Test
+    fun theScannerResultIsLoaded() {
+        val activity = startBrowser()
+        activity.findViewById<View>(R.id.btn_scan).performClick()
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ScanActivity::class.java.name, scan.intent.component!!.className)
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(ScanActivity.RESULT, url))
+        idle()
+        assertEquals(url, shadowOf(activity.web()).lastLoadedUrl)
+    }
+}
