@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** While the home's view is started, collects the page icons and the searches. */
-class StateCollectJob(private val fragment: BrowserFragment, continuation: Continuation<*>?) : suspend CoroutineScope.() -> Unit {
+class StateCollectJob(private val fragment: BrowserFragment, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch { fragment.BrowserIconCollector() }

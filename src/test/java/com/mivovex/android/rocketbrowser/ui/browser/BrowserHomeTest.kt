@@ -7,9 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import app.browser.jobs.RecentNames
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cshzm.browser.R
+import com.google.gson.Gson
 import com.mivovex.android.rocketbrowser.hotSearchServer
 import com.mivovex.android.rocketbrowser.home
 import com.mivovex.android.rocketbrowser.idle
@@ -108,6 +110,7 @@ class BrowserHomeTest {
         activity.findViewById<View>(R.id.btn_action).performClick()
         assertEquals(1, shadowOf(web).reloadInvocations)
 
+        shadowOf(web).pushEntryToHistory(url)
         shadowOf(web).pushEntryToHistory("https://example.com/next")
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(1, shadowOf(web).goBackInvocations)
@@ -155,9 +158,10 @@ class BrowserHomeTest {
         OpenEntryClickListener(activity.home, site)(activity.grid())
         idleUntil { ShadowToast.getTextOfLatestToast() == "已存在" }
         assertEquals("已存在", ShadowToast.getTextOfLatestToast())
+        KeyValueStore.put("""{"names":["甲","例子"]}""", "RecentlyNames")
         activity.clickEntry("例子")
         assertEquals(url, shadowOf(activity.web()).lastLoadedUrl)
-        assertTrue((KeyValueStore.get("", "RecentlyNames") as String).contains("例子"))
+        assertEquals(listOf("例子", "甲"), Gson().fromJson(KeyValueStore.get("", "RecentlyNames") as String, RecentNames::class.java).names)
     }
 
     @Test
