@@ -7,6 +7,10 @@ object AppLogger {
         Log.d(tag, msg)
     }
 
+    fun d(tag: String, msg: String) {
+        Log.d(tag, msg)
+    }
+
     fun log(msg: String) {
         Log.d("RocketBrowser", msg)
     }

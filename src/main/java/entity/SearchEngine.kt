@@ -15,7 +15,7 @@ object SearchEngines {
         SearchEngine(4, "百度", "https://www.baidu.com/s?wd=%s"),
     )
 
-    private fun current(): SearchEngine {
+    fun current(): SearchEngine {
         val id = KeyValueStore.get(4, "searchEngine") as Int
         return all.firstOrNull { it.id == id } ?: all.last()
     }

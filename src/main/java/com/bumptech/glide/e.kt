@@ -1,10 +1,13 @@
 package com.bumptech.glide
 
+import android.content.Context
 import android.view.View
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import util.FlowUtils
 
 /** The app's small null-check and view helpers, called statically from Java and Kotlin. */
 object e {
@@ -36,4 +39,20 @@ object e {
     @JvmStatic
     fun U(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
         scope.launch(block = block)
+
+    /** Shows the view, or hides it with GONE. */
+    @JvmStatic
+    fun h0(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    @JvmStatic
+    fun c(a: Any?, b: Any?) = a == b
+
+    @JvmStatic
+    fun <T> d0(block: suspend CoroutineScope.() -> T): T = runBlocking(block = block)
+
+    /** The clipboard service of the application. */
+    @JvmStatic
+    fun K(): Any = FlowUtils.defaultKoin().get<Context>().getSystemService(Context.CLIPBOARD_SERVICE)
 }

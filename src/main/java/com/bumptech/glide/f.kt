@@ -19,6 +19,10 @@ object f {
         context.startActivity(intent)
     }
 
+    /** The distribution channel: the Koin property `channel`. */
+    @JvmStatic
+    fun q(context: Context): String = FlowUtils.defaultKoin().getProperty("channel", "")
+
     /** The Koin properties, for a component. */
     @JvmStatic
     fun s(component: Any) = KoinProperties

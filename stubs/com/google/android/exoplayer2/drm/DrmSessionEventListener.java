@@ -1,12 +1,15 @@
 package com.google.android.exoplayer2.drm;
 
 /**
- * Stand-in for ExoPlayer's DrmSessionEventListener (off the class path): the event-dispatcher body that
- * androidx.room.e names; no job runs it.
+ * Stand-in for ExoPlayer's DrmSessionEventListener (off the class path): the event-dispatcher bodies that
+ * androidx.room.e and androidx.profileinstaller.a_2 name; no job runs them.
  */
 public interface DrmSessionEventListener {
     final class EventDispatcher {
         public static void e(EventDispatcher dispatcher, DrmSessionEventListener listener, Exception error) {
+        }
+
+        public static void f(EventDispatcher dispatcher, DrmSessionEventListener listener, int state) {
         }
     }
 }

@@ -2,8 +2,10 @@ package com.mivovex.android.rocketbrowser
 
 import ad.AdWorker
 import ad.SplashHelper
+import androidx.lifecycle.ViewModel
 import api.HotSearchApi
 import api.ReportApi
+import api.SuggestionApi
 import app.startup.AppConfig
 import app.startup.ClientConfig
 import cache.AdCache
@@ -14,7 +16,9 @@ import com.mivovex.android.rocketbrowser.ui.explorer.EditModeViewModel
 import com.mivovex.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesViewModel
 import com.mivovex.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesViewModel
 import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
+import com.mivovex.android.rocketbrowser.ui.search.SearchViewModel
 import com.tencent.mmkv.MMKV
 import java.text.SimpleDateFormat
 import okhttp3.OkHttpClient
@@ -60,4 +64,10 @@ val appModule = module {
             .addConverterFactory(GsonConverterFactory.create()).build().create(HotSearchApi::class.java)
     }
     viewModel { BrowserViewModel(get()) }
+    single {
+        Retrofit.Builder().baseUrl(getProperty<String>("suggestionApi")).client(OkHttpClient())
+            .addConverterFactory(GsonConverterFactory.create()).build().create(SuggestionApi::class.java)
+    }
+    viewModel { SearchViewModel(get()) }
+    viewModel<ViewModel> { BrowserTabViewModel() }
 }

@@ -6,6 +6,7 @@ import android.app.SearchManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
@@ -19,6 +20,8 @@ import app.browser.jobs.ActivityUpdateCollector
 import browserdelegate.BrowserDelegate
 import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
+import com.mivovex.android.rocketbrowser.ui.search.SearchFragment
+import com.cshzm.browser.R
 import entity.SearchEngines
 import k2.TabListener
 import kotlinx.coroutines.flow.FlowCollector
@@ -99,10 +102,21 @@ class BrowserActivity : AppCompatActivity(), BrowserDelegate, TabListener {
         }
     }
 
-    /** The search screen comes with the search issue. */
-    fun showSearch() {}
+    /** Opens the search screen over the home with the search bar's text. */
+    fun showSearch() {
+        val arguments = bundleOf(
+            "searchKeyword" to findViewById<TextView>(R.id.text_search).text.toString(),
+            "fromHome" to !browserViewModel.isShowing,
+        )
+        supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, SearchFragment().apply { this.arguments = arguments })
+            .addToBackStack(null)
+            .commit()
+    }
 
-    private fun currentTab() = supportFragmentManager.findFragmentByTag(TAB) as BrowserFragment?
+    fun tabManager() = this
+
+    fun currentTab() = supportFragmentManager.findFragmentByTag(TAB) as BrowserFragment?
 
     override fun onReceivedTitle(title: String) {
         currentTab()?.currentTitle = title

@@ -20,6 +20,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +34,7 @@ import com.mivovex.android.rocketbrowser.databinding.FragmentBrowserBinding
 import com.mivovex.android.rocketbrowser.dialog.ConfirmWithCheckboxDialog
 import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.adapter.ShortCutEntryAdapter
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.FavoriteStateViewModel
 import com.cshzm.browser.R
@@ -64,6 +66,7 @@ import marquee.MarqueeAdapter
 import marquee.MarqueeItemClickListener
 import marquee.MarqueeListener
 import monitor.StateMonitor
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import provider.HostDelegateProvider
 
 class BrowserFragment :
@@ -190,11 +193,11 @@ class BrowserFragment :
 
     private val loadingState = MutableStateFlow(emptyList<Any>())
 
-    private val webViewVisibleState = MutableStateFlow(false)
+    private val webViewVisibleState get() = browserViewModel.webViewVisibleState
 
     private val historyState = MutableStateFlow(false)
 
-    private val copyUrlState = MutableStateFlow(Pair("", ""))
+    private val copyUrlState get() = (requireActivity().getViewModel<ViewModel>() as BrowserTabViewModel).tabFlow
 
     private val callbackResult by lazy(BrowserCallback(this, 0))
 

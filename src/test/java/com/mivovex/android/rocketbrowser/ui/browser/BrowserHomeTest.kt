@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import app.browser.jobs.RecentNames
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cshzm.browser.R
@@ -18,14 +19,15 @@ import com.mivovex.android.rocketbrowser.idle
 import com.mivovex.android.rocketbrowser.idleUntil
 import com.mivovex.android.rocketbrowser.startBrowser
 import com.mivovex.android.rocketbrowser.ui.browser.adapter.OpenEntryClickListener
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
 import com.mivovex.android.rocketbrowser.ui.favorites.FavoritesActivity
 import com.mivovex.android.rocketbrowser.ui.shortcut.ShortCutActivity
 import favorite.FavoriteStore
-import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -104,8 +106,7 @@ class BrowserHomeTest {
         assertEquals(url, shadowOf(web).lastLoadedUrl)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.coordinator_layout).visibility)
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.btn_collect).visibility)
-        val copyUrl = BrowserFragment::class.java.getDeclaredField("copyUrlState").apply { isAccessible = true }
-        assertEquals("复制当前网址" to url, (copyUrl.get(activity.home) as MutableStateFlow<*>).value)
+        assertEquals("复制当前网址" to url, (activity.getViewModel<ViewModel>() as BrowserTabViewModel).tabFlow.value)
 
         activity.findViewById<View>(R.id.btn_action).performClick()
         assertEquals(1, shadowOf(web).reloadInvocations)

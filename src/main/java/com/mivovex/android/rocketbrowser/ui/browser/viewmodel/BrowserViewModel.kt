@@ -25,6 +25,8 @@ class BrowserViewModel(private val api: HotSearchApi) : ViewModel() {
     val iconFlow = MutableSharedFlow<Bitmap>(extraBufferCapacity = 1)
     val settings = MutableStateFlow(BrowserSettings())
     val actionFlow = MutableStateFlow<Intent?>(null)
+    val webViewVisibleState = MutableStateFlow(false)
+    val isShowing get() = webViewVisibleState.value
 
     fun hotSearch(type: Int): StateFlow<List<RecommendItem>> = when (type) {
         1 -> hotSearchFlow1

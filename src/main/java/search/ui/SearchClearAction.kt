@@ -16,9 +16,9 @@ class SearchClearAction(
      */
     override fun invoke(view: View) {
         if (mode > 0) {
-            fragment.binding.searchInput.text?.clear()
+            fragment.binding.editSearch.text?.clear()
         } else {
-            (fragment.browserDelegate as BrowserActivity).tabController().currentTab()
+            (fragment.browserDelegate as BrowserActivity).tabManager().currentTab()
                 ?.let { (it as BrowserFragment).reloadPage() }
         }
     }

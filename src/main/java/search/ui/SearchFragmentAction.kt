@@ -52,7 +52,7 @@ class SearchFragmentAction(
                 // pops this fragment off the back stack.
                 val fragment = this.fragment
 
-                if ((fragment.binding.searchInput.text?.length ?: 0) > 0) {
+                if ((fragment.binding.editSearch.text?.length ?: 0) > 0) {
                     fragment.search("")
                 } else {
                     fragment.parentFragmentManager.popBackStackImmediate()
@@ -105,8 +105,8 @@ class SearchFragmentAction(
                     recyclerView.layoutManager = LinearLayoutManager(activity)
                     recyclerView.adapter = adapter
                 }
-                adapter.submitList(list)
-                adapter.onItemClickListener = EngineItemClickListener(adapter, dialog, onSelect, 1)
+                adapter.setList(list)
+                adapter.setOnItemClickListener(EngineItemClickListener(adapter, dialog, onSelect, 1))
                 if (cancelView != null) {
                     com.bumptech.glide.e.Y(cancelView, DismissClickListener(dialog, onCancel, 2))
                 }
@@ -154,6 +154,6 @@ class SearchFragmentAction(
                 KeyValueStore.put(true, "isChangedEngine")
             }
         }
-        fragment.searchViewModel.changeSearchEngine(engine.id)
+        fragment.searchViewModel.setSearchEngine(engine.id)
     }
 }

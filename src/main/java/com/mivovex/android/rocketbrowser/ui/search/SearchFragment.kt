@@ -15,8 +15,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import args.ArgumentDelegate
-import browser.BrowserDelegate
+import argument.ArgumentDelegate
+import browserdelegate.BrowserDelegate
 import callback.CurrentUrlCallback
 import callback.HistoryCallback
 import callback.RecommendCallback
@@ -32,36 +32,41 @@ import com.cshzm.browser.R
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import keyboard.KeyboardHelper
 import kotlinx.coroutines.launch
-import log.AppLogger
+import applog.AppLogger
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import prefs.AppPreferences
+import store.KeyValueStore as AppPreferences
+import search.ui.LifecycleCollector
+import search.ui.SearchClearAction
+import search.ui.SearchFragmentAction
 import sheet.BottomSheetItemClickListener
 
 class SearchFragment : Fragment(), BottomSheetItemClickListener,
     CurrentUrlCallback, RecommendCallback, HistoryCallback {
-    private lateinit var binding: FragmentSearchBinding
+    lateinit var binding: FragmentSearchBinding
 
-    private lateinit var currentUrlAdapter: CurrentUrlAdapter
-    private lateinit var searchClipboardAdapter: SearchClipboardAdapter
-    private lateinit var searchHistorySectionAdapter: SearchHistorySectionAdapter
-    private lateinit var searchRecommendSectionAdapter: SearchRecommendSectionAdapter
-    private lateinit var concatAdapter: ConcatAdapter
+    lateinit var currentUrlAdapter: CurrentUrlAdapter
+    lateinit var searchClipboardAdapter: SearchClipboardAdapter
+    lateinit var searchHistorySectionAdapter: SearchHistorySectionAdapter
+    lateinit var searchRecommendSectionAdapter: SearchRecommendSectionAdapter
+    lateinit var concatAdapter: ConcatAdapter
 
-    private var browserDelegate: BrowserDelegate? = null
+    var browserDelegate: BrowserDelegate? = null
 
 
     private var searchKeyword: String by ArgumentDelegate
     private var fromHome: Boolean by ArgumentDelegate
-    private val searchViewModel: SearchViewModel by activityViewModel()
+    val searchViewModel: SearchViewModel by activityViewModel()
     private val interstitialAdViewModel: InterstitialAdViewModel by activityViewModel()
     private val browserViewModel: BrowserViewModel by activityViewModel()
 
-    private val extra: ViewModel by activityViewModel()
+    val extraLazy = activityViewModel<ViewModel>()
+
+    val editSnackbar: com.google.android.material.snackbar.Snackbar? = null
 
     private val clipboardListener: (CharSequence) -> Unit = { text -> search(text.toString()) }
 
     // An empty query falls back to the text typed into the search box
-    private fun search(query: String) {
+    fun search(query: String) {
         var query: String? = query
         // The parameter is a non-null String, so this never throws. The nullable copy allows
         // falling back to the box text.
@@ -69,7 +74,6 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener,
             query = binding.editSearch.text?.toString()
         }
         // A blank query, from the argument or the box, only clears the box and opens nothing.
-        // Cancel, back and the engine icon all call search(""), so they submit whatever is typed.
         if (query == null || query.isBlank()) {
             binding.editSearch.text?.clear()
         } else {
@@ -90,7 +94,7 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener,
         // The history-clear flag follows fromHome, so only searches started from home ask for it.
         intent.putExtra("RBClearHistory", fromHome)
         startActivity(intent)
-        interstitialAdViewModel.show(true)
+        interstitialAdViewModel.setShouldShow(true)
     }
 
 
@@ -184,25 +188,24 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener,
         )
         binding.editSearch.doAfterTextChanged {
             refreshSearchButtons()
+            searchViewModel.keyword.value = it.toString()
         }
         val cancel = binding.root.findViewById<View>(R.id.layout_cancel)
-        cancel?.let { com.bumptech.glide.e.Y(it) { search("") } }
+        cancel?.let { com.bumptech.glide.e.Y(it, SearchFragmentAction(this, 1)) }
 
         refreshSearchButtons()
         binding.editSearch.requestFocus()
         KeyboardHelper.showKeyboard(binding.editSearch, 300)
         val btnSearch = binding.btnSearch
-        com.bumptech.glide.e.Y(btnSearch) { search("") }
+        com.bumptech.glide.e.Y(btnSearch, SearchFragmentAction(this, 1))
         binding.root.findViewById<View>(R.id.back_any)?.let {
-            com.bumptech.glide.e.Y(it) {
-                search("")
-            }
+            com.bumptech.glide.e.Y(it, SearchFragmentAction(this, 3))
         }
         binding.editSearch.setOnEditorActionListener { _, _, _ ->
             search("")
             true
         }
-        com.bumptech.glide.e.Y(binding.imageSearchEngine) { search("") }
+        com.bumptech.glide.e.Y(binding.imageSearchEngine, SearchFragmentAction(this, 10))
 
         currentUrlAdapter = CurrentUrlAdapter(this)
 
@@ -220,6 +223,7 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener,
         binding.recyclerView.adapter = concatAdapter
 
         viewLifecycleOwner.lifecycleScope.launch {
+            LifecycleCollector(this@SearchFragment)
         }
     }
 
@@ -235,9 +239,7 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener,
         binding.btnSearch.setText(if (hasText) R.string.text_search else R.string.cancel)
         // The listener is reinstalled on every refresh and captures that moment's length. The text
         // watcher keeps it current.
-        com.bumptech.glide.e.Y(binding.btnRefresh) {
-            if (length > 0) binding.editSearch.text?.clear() else search("")
-        }
+        com.bumptech.glide.e.Y(binding.btnRefresh, SearchClearAction(length, this))
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,6 @@
+package collections
+
+object CollectionUtils {
+    @JvmStatic
+    fun <T> toList(items: Iterable<T>) = items.toList()
+}

@@ -1,0 +1,17 @@
+package com.mivovex.android.rocketbrowser.ui.search
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.cshzm.browser.R
+import search.ui.CustomSearchEngineAction
+
+/** The page for adding a custom search engine. */
+class CustomSearchEngineActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_custom_search_engine)
+        com.bumptech.glide.e.Y(findViewById<View>(R.id.back), CustomSearchEngineAction(this, 0))
+        com.bumptech.glide.e.Y(findViewById<View>(R.id.btn_add), CustomSearchEngineAction(this, 1))
+    }
+}

@@ -1,0 +1,4 @@
+package model
+
+/** A kept search keyword. */
+data class SearchHistoryItem(@JvmField val keyword: String)
