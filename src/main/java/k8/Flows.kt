@@ -10,6 +10,8 @@ suspend fun <T> Flow<T>.q(collector: FlowCollector<T>) = collect(collector)
 object d0_2 {
     @JvmStatic
     fun h0(): Nothing = throw ArithmeticException("Index overflow has happened.")
+
+    suspend fun <T> q(flow: Flow<T>, collector: FlowCollector<T>) = flow.collect(collector)
 }
 
 object m0_2 {

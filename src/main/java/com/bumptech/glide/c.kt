@@ -14,6 +14,12 @@ object c {
         Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
+    /** A success toast from a fragment. */
+    @JvmStatic
+    fun D(fragment: Fragment, message: CharSequence) {
+        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
     /** A failure toast from a fragment. */
     @JvmStatic
     fun m(fragment: Fragment, message: CharSequence?) {

@@ -15,6 +15,7 @@ import com.mivovex.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesVi
 import com.mivovex.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesViewModel
 import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
+import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
 import com.tencent.mmkv.MMKV
 import java.text.SimpleDateFormat
 import okhttp3.OkHttpClient
@@ -60,4 +61,5 @@ val appModule = module {
             .addConverterFactory(GsonConverterFactory.create()).build().create(HotSearchApi::class.java)
     }
     viewModel { BrowserViewModel(get()) }
+    viewModel { ShortCutViewModel(get()) }
 }

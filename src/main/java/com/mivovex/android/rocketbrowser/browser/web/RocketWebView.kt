@@ -9,6 +9,8 @@ import android.webkit.WebViewClient
 import browserdelegate.BrowserDelegate
 import browserdelegate.WebViewCallback
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserSettings
+import history.HistoryItem
+import history.HistoryStore
 
 /** The browser's web view: it takes the settings at creation and passes the page's title and icon on. */
 @SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
@@ -25,6 +27,7 @@ class RocketWebView(context: Context, settings: BrowserSettings) : WebView(conte
                     clearHistory = false
                     view.clearHistory()
                 }
+                url?.let { HistoryStore.add(HistoryItem(it, view.title?.takeIf(String::isNotBlank) ?: it)) }
             }
         }
         webChromeClient = object : WebChromeClient() {

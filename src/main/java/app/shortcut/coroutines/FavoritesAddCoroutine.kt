@@ -1,6 +1,6 @@
 package app.shortcut.coroutines
 
-import app.logging.AppLogger
+import applog.AppLogger
 import app.shortcut.source.FavoriteSourceImpl
 import app.shortcut.source.ShortCutSource
 import app.shortcut.tasks.AddFavoriteTask

@@ -1,6 +1,6 @@
 package app.shortcut.coroutines
 
-import app.logging.AppLogger
+import applog.AppLogger
 import app.shortcut.source.HistorySourceImpl
 import app.shortcut.source.ShortCutSource
 import app.shortcut.tasks.AddHistoryTask

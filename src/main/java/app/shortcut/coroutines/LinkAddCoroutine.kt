@@ -1,6 +1,6 @@
 package app.shortcut.coroutines
 
-import app.logging.AppLogger
+import applog.AppLogger
 import app.model.LinkItem
 import app.shortcut.tasks.AddLinkTask
 import com.mivovex.android.repository.network.Result

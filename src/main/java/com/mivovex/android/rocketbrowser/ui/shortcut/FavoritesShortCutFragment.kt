@@ -1,0 +1,27 @@
+package com.mivovex.android.rocketbrowser.ui.shortcut
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.shortcut.coroutines.FavoritesAddCoroutine
+import app.shortcut.coroutines.FavoritesLifecycleCollector
+import com.cshzm.browser.R
+import com.mivovex.android.rocketbrowser.ui.shortcut.adapter.ShortCutSourceAdapter
+import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+
+class FavoritesShortCutFragment : Fragment(R.layout.fragment_recycler_view) {
+    val viewModel: Lazy<ShortCutViewModel> = activityViewModel()
+
+    val adapter = ShortCutSourceAdapter { lifecycleScope.launch { FavoritesAddCoroutine(this@FavoritesShortCutFragment, it).addFavorite() } }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (view as RecyclerView).layoutManager = LinearLayoutManager(context)
+        view.adapter = adapter
+        viewLifecycleOwner.lifecycleScope.launch { FavoritesLifecycleCollector(this@FavoritesShortCutFragment).collect() }
+    }
+}

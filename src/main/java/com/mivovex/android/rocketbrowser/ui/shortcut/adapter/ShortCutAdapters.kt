@@ -1,0 +1,41 @@
+package com.mivovex.android.rocketbrowser.ui.shortcut.adapter
+
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.model.LinkItem
+import app.shortcut.coroutines.ShortCutSaveAction
+import app.shortcut.source.ShortCutSource
+import com.bumptech.glide.e
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.cshzm.browser.R
+import com.mivovex.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment
+import com.mivovex.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
+
+class ShortCutSourceAdapter(private val onAdd: (ShortCutSource) -> Unit) :
+    BaseQuickAdapter<ShortCutSource, BaseViewHolder>(R.layout.item_shortcut_link) {
+    override fun convert(holder: BaseViewHolder, item: ShortCutSource) {
+        holder.setText(R.id.link_name, item.name)
+        e.Y(holder.getView(R.id.btn_add)) { onAdd(item) }
+    }
+}
+
+/** Links with their added state; the add control saves through [listener], the page that shows them. */
+class ItemLinkShortCutAdapter(val listener: Fragment) : BaseQuickAdapter<LinkItem, BaseViewHolder>(R.layout.item_shortcut_link) {
+    override fun convert(holder: BaseViewHolder, item: LinkItem) {
+        holder.setText(R.id.link_name, item.name)
+        val add = holder.getView<TextView>(R.id.btn_add)
+        add.isSelected = item.isAdded
+        add.setText(if (item.isAdded) R.string.shortcut_added else R.string.shortcut_add)
+        e.Y(add) { view ->
+            when (val page = listener) {
+                // DispatchLambda kind 8's path: a selected control does nothing.
+                is ItemLinkShortCutFragment -> if (!view.isSelected) {
+                    e.U(page.viewLifecycleOwner.lifecycleScope, null, 0, ShortCutSaveAction(page, item, null), 3)
+                }
+                is LinkShortCutNewFragment -> page.addLink(item)
+            }
+        }
+    }
+}
