@@ -19,6 +19,7 @@ import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import com.mivovex.android.rocketbrowser.ui.search.SearchViewModel
+import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
 import com.tencent.mmkv.MMKV
 import java.text.SimpleDateFormat
 import okhttp3.OkHttpClient
@@ -70,4 +71,5 @@ val appModule = module {
     }
     viewModel { SearchViewModel(get()) }
     viewModel<ViewModel> { BrowserTabViewModel() }
+    viewModel { ShortCutViewModel(get()) }
 }
