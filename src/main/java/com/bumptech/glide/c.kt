@@ -1,7 +1,9 @@
 package com.bumptech.glide
 
+import android.content.Context
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import functions.Function0Alias
 
 /** The app's lazy and toast helpers; the Int arguments are the defaults' masks of their callers. */
 object c {
@@ -18,5 +20,12 @@ object c {
     @JvmStatic
     fun m(fragment: Fragment, message: CharSequence?) {
         Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** A short toast, then [onShown]. */
+    @JvmStatic
+    fun J(context: Context, message: CharSequence, onShown: Function0Alias? = null, mask: Int = 0) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        onShown?.invoke()
     }
 }

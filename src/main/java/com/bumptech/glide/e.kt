@@ -5,6 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /** The app's small null-check and view helpers, called statically from Java and Kotlin. */
 object e {
@@ -36,4 +37,8 @@ object e {
     @JvmStatic
     fun U(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
         scope.launch(block = block)
+
+    /** Runs [block] to its end on the calling thread. */
+    @JvmStatic
+    fun <T> d0(block: suspend CoroutineScope.() -> T): T = runBlocking(block = block)
 }

@@ -15,6 +15,7 @@ import com.mivovex.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesVi
 import com.mivovex.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesViewModel
 import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
+import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingViewModel
 import com.tencent.mmkv.MMKV
 import java.text.SimpleDateFormat
 import okhttp3.OkHttpClient
@@ -27,6 +28,7 @@ import report.ReportRepository
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import search.ui.ProviderFactory
+import settings.SettingsStore
 
 val appModule = module {
     single { AppConfig() }
@@ -60,4 +62,6 @@ val appModule = module {
             .addConverterFactory(GsonConverterFactory.create()).build().create(HotSearchApi::class.java)
     }
     viewModel { BrowserViewModel(get()) }
+    single { SettingsStore(androidContext()) }
+    viewModel { BrowserSettingViewModel(get()) }
 }

@@ -3,14 +3,17 @@ package com.mivovex.android.rocketbrowser.browser.web
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Build
+import android.webkit.WebSettings
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import browserdelegate.BrowserDelegate
 import browserdelegate.WebViewCallback
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserSettings
+import useragent.UserAgents
 
-/** The browser's web view: it takes the settings at creation and passes the page's title and icon on. */
+/** The browser's web view: it applies the settings given at creation and passes the page's title and icon on. */
 @SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
 class RocketWebView(context: Context, settings: BrowserSettings) : WebView(context) {
     private var callback: WebViewCallback? = null
@@ -18,7 +21,7 @@ class RocketWebView(context: Context, settings: BrowserSettings) : WebView(conte
     private var clearHistory = false
 
     init {
-        this.settings.javaScriptEnabled = settings.javaScriptEnabled
+        apply(settings)
         webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String?) {
                 if (clearHistory) {
@@ -35,6 +38,17 @@ class RocketWebView(context: Context, settings: BrowserSettings) : WebView(conte
             override fun onReceivedIcon(view: WebView, icon: Bitmap?) {
                 icon?.let { delegate?.onReceivedIcon(it) }
             }
+        }
+    }
+
+    fun apply(s: BrowserSettings) {
+        settings.javaScriptEnabled = s.javaScriptEnabled
+        settings.loadsImagesAutomatically = s.imageMode == 0
+        settings.blockNetworkImage = s.imageMode == 2
+        settings.userAgentString = UserAgents.value(s.uaId)
+        settings.textZoom = s.fontSize
+        if (Build.VERSION.SDK_INT >= 29) {
+            settings.forceDark = intArrayOf(WebSettings.FORCE_DARK_OFF, WebSettings.FORCE_DARK_ON, WebSettings.FORCE_DARK_AUTO)[s.darkMode]
         }
     }
 

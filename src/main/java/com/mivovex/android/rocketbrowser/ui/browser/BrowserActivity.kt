@@ -23,7 +23,9 @@ import entity.SearchEngines
 import k2.TabListener
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import settings.SettingsStore
 
 /** The browser: BrowserFragment as its home; opens the URL of a VIEW intent and the search of an RBSearch intent. */
 class BrowserActivity : AppCompatActivity(), BrowserDelegate, TabListener {
@@ -49,6 +51,7 @@ class BrowserActivity : AppCompatActivity(), BrowserDelegate, TabListener {
                 launch { ActivityStateCollector() }
                 launch { ActivityUpdateCollector() }
                 launch { ActivityFlowCollector() }
+                launch { get<SettingsStore>().settings.collect { browserViewModel.settings.value = it } }
             }
         }
     }

@@ -10,6 +10,6 @@ class SetIntSettingAltJob(
     suspend fun run() {
         val store = model.storeProvider
         // Writes through the store provider, not through settingsState as SetIntSettingJob does.
-        store.setIntValue(percent)
+        store.saveInt(percent)
     }
 }

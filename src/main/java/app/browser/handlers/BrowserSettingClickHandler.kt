@@ -1,7 +1,7 @@
 package app.browser.handlers
 
 import android.view.LayoutInflater
-import actions.NoopCallback
+import callbacks.NoopCallback
 import com.mivovex.android.rocketbrowser.databinding.LayoutBottomSheetCancelBinding
 import com.mivovex.android.rocketbrowser.dialog.FontSizeBottomSheet
 import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingActivity
@@ -12,9 +12,9 @@ import app.privacy.ClickListener
 import app.privacy.DismissListener
 import app.privacy.SelectListener
 import functions.ArgAction
-import sheets.BottomSheetBuilder
-import sheets.BottomSheetItem
-import themes.ThemeUtils
+import sheet.ListSheetBuilder
+import sheet.ListSheetItem
+import theme.ThemeUtils
 import useragent.UaOption
 
 /**
@@ -73,16 +73,16 @@ class BrowserSettingClickHandler(
                     LayoutInflater.from(activity)
                         .inflate(R.layout.layout_bottom_sheet_cancel, null, false),
                 )
-                val builder = BottomSheetBuilder(activity, true)
+                val builder = ListSheetBuilder(activity, true)
                 builder.checkable = true
-                builder.theme = ThemeUtils.forContext(activity)
+                builder.skinManager = ThemeUtils.skinManager(activity)
                 builder.checkedIndex = checkedIndex
                 builder.title = activity.resources.getText(R.string.text_ua_setting)
                 builder.showTitle = true
                 // Rows keep list order, so a row index matches the same index in states passed to
                 // SelectListener.
                 for (ua in states) {
-                    builder.items.add(BottomSheetItem(ua.id.toString(), ua.label))
+                    builder.items.add(ListSheetItem(ua.id.toString(), ua.label))
                 }
                 builder.showItems = true
                 builder.addFooterView(cancelBinding.root)

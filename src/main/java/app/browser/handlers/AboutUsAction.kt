@@ -4,7 +4,7 @@ import android.view.View
 import com.mivovex.android.rocketbrowser.ui.setting.AboutUsActivity
 import com.hncj.android.extrainfo.ExtraInfoLayout.ExtraInfo
 import functions.ArgAction
-import launcher.BrowserLauncher
+import app.web.BrowserLauncher
 
 /**
  * Modes 0 and 1 expect a View and any other mode an ExtraInfo; a mismatched argument throws
@@ -37,10 +37,10 @@ class AboutUsAction(
         // nothing.
         when (mode) {
             2 -> it.link?.let {
-                BrowserLauncher.open(activity, it, null)
+                BrowserLauncher.openWebPage(activity, it, null)
             }
             else -> it.link?.let {
-                BrowserLauncher.open(activity, it, "ICP/IP地址/域名信息备案")
+                BrowserLauncher.openWebPage(activity, it, "ICP/IP地址/域名信息备案")
             }
         }
     }

@@ -2,7 +2,7 @@ package app.browser.handlers
 
 import android.content.Intent
 import android.view.View
-import app.model.UaOption
+import useragent.UaOption
 import app.privacy.AgreementUrls
 import app.web.BrowserLauncher
 import com.mivovex.android.rocketbrowser.ui.setting.AboutUsActivity
@@ -53,14 +53,14 @@ class SettingClickHandler(private val activity: SettingActivity, private val kin
                 // A null option is ignored, so the user agent is unchanged and no message is
                 // passed on.
                 ua?.let {
-                    (activity.browserViewModel.value as BrowserSettingViewModel).setUserAgent(it.value)
-                    com.bumptech.glide.c.J(activity,"UA已切换到【${it.name}】")
+                    (activity.browserViewModel.value as BrowserSettingViewModel).setUa(it.id)
+                    com.bumptech.glide.c.J(activity,"UA已切换到【${it.label}】")
                 }
             }
             else->{
                 ua?.let {
-                    (activity.settingViewModel.value as BrowserSettingViewModel).setUserAgent(it.value)
-                    com.bumptech.glide.c.J(activity,"UA已切换到【${it.name}】")
+                    (activity.settingViewModel.value as BrowserSettingViewModel).setUa(it.id)
+                    com.bumptech.glide.c.J(activity,"UA已切换到【${it.label}】")
                 }
             }
         }

@@ -1,0 +1,30 @@
+package app.privacy
+
+import android.content.DialogInterface
+import android.view.View
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener
+
+class ClickListener(private val sheet: QMUIBottomSheet, kind: Int) : (View) -> Unit {
+    override fun invoke(view: View) = sheet.dismiss()
+}
+
+class DismissListener(private val callback: () -> Unit, kind: Int) : DialogInterface.OnDismissListener {
+    override fun onDismiss(dialog: DialogInterface) = callback()
+}
+
+/** Closes the sheet and hands the picked row's item to the callback. */
+class SelectListener(private val callback: (Any?) -> Any?, private val items: List<*>, kind: Int) : OnSheetItemClickListener {
+    override fun onClick(dialog: QMUIBottomSheet, itemView: View, position: Int, tag: String?) {
+        dialog.dismiss()
+        callback(items[position])
+    }
+}
+
+object AgreementUrls {
+    @JvmStatic
+    fun userAgreementUrl() = util.FlowUtils.defaultKoin().getProperty<String>("userAgreementUrl")!!
+
+    @JvmStatic
+    fun privacyPolicyUrl() = util.FlowUtils.defaultKoin().getProperty<String>("privacyPolicyUrl")!!
+}
