@@ -20,6 +20,7 @@ import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewMode
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import com.mivovex.android.rocketbrowser.ui.search.SearchViewModel
 import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
+import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingViewModel
 import com.tencent.mmkv.MMKV
 import java.text.SimpleDateFormat
 import okhttp3.OkHttpClient
@@ -32,6 +33,7 @@ import report.ReportRepository
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import search.ui.ProviderFactory
+import settings.SettingsStore
 
 val appModule = module {
     single { AppConfig() }
@@ -72,4 +74,6 @@ val appModule = module {
     viewModel { SearchViewModel(get()) }
     viewModel<ViewModel> { BrowserTabViewModel() }
     viewModel { ShortCutViewModel(get()) }
+    single { SettingsStore(androidContext()) }
+    viewModel { BrowserSettingViewModel(get()) }
 }
