@@ -7,8 +7,8 @@ object AppLogger {
         Log.d(tag, msg)
     }
 
-    fun d(tag: String, msg: String) {
-        Log.d(tag, msg)
+    fun d(tag: String, msg: String, tr: Throwable? = null) {
+        Log.d(tag, msg, tr)
     }
 
     fun log(msg: String) {

@@ -4,12 +4,12 @@ import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
 import functions.ArgAction
 import model.RecommendItem
 
-/** Kind 7: a hot-search grid item starts its search; kind 0 gives nothing. */
+/** Kind 7: a hot-search grid item starts its search (through the search flow); kind 0 gives nothing. */
 class BrowserCallback(private val fragment: BrowserFragment, private val kind: Int) : () -> Any, ArgAction {
     override fun invoke(): Any = Unit
 
     override fun invoke(arg: Any?): Any {
-        if (kind == 7) fragment.startSearch((arg as RecommendItem).text)
+        if (kind == 7) fragment.browserViewModel.searchFlow.tryEmit((arg as RecommendItem).text)
         return Unit
     }
 }

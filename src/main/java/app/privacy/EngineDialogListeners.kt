@@ -9,8 +9,7 @@ import com.mivovex.android.rocketbrowser.dialog.SearchEngineDialogAdapter
 /** The dialog's cancel control: closes it, then [onCancel]. */
 class DismissClickListener(private val dialog: CustomDialog, private val onCancel: () -> Unit, kind: Int) : (View) -> Unit {
     override fun invoke(view: View) {
-        dialog.dismiss()
-        onCancel()
+        DispatchLambda(0, dialog, onCancel)(view)
     }
 }
 

@@ -2,6 +2,7 @@ package app.privacy
 
 import android.content.DialogInterface
 import android.view.View
+import com.mivovex.android.rocketbrowser.dialog.UaBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener
 
@@ -16,8 +17,7 @@ class DismissListener(private val callback: () -> Unit, kind: Int) : DialogInter
 /** Closes the sheet and hands the picked row's item to the callback. */
 class SelectListener(private val callback: (Any?) -> Any?, private val items: List<*>, kind: Int) : OnSheetItemClickListener {
     override fun onClick(dialog: QMUIBottomSheet, itemView: View, position: Int, tag: String?) {
-        dialog.dismiss()
-        callback(items[position])
+        DispatchLambda(1, UaBottomSheet(dialog, items[position]), callback)(itemView)
     }
 }
 

@@ -34,4 +34,11 @@ object c {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         then?.invoke()
     }
+
+    /** A success tip, then [then]. */
+    @JvmStatic
+    fun F(context: Context, message: CharSequence, then: (() -> Unit)?, mask: Int) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        then?.invoke()
+    }
 }

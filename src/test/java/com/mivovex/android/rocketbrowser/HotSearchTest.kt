@@ -3,93 +3,68 @@ package com.mivovex.android.rocketbrowser
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
-import android.os.Looper
-import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
+import com.cshzm.browser.R
 import com.mivovex.android.rocketbrowser.ui.browser.HotSearchFragment
 import com.mivovex.android.rocketbrowser.ui.browser.HotSearchK2Fragment
-import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
+import handlers.openHotSearch
+import model.RecommendItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import model.RecommendItem
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class HotSearchTest {
-    private val server = MockWebServer().apply {
-        dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val type = request.requestUrl!!.queryParameter("type")
-                return MockResponse().setBody((1..8).joinToString(",", "[", "]") { """{"id":$it,"text":"热$type-$it"}""" })
-            }
-        }
+    private val server = hotSearchServer()
+
+    private val activity = startBrowser()
+
+    private fun open(type: Int, k2: Boolean = false): ArrayList<*> {
+        activity.home.openHotSearch(type, k2)
+        idle()
+        val list = activity.supportFragmentManager.fragments.last()
+        val items = if (k2) (list as HotSearchK2Fragment).hotSearchList else (list as HotSearchFragment).hotSearchList
+        idleUntil { items.isNotEmpty() }
+        return items
     }
 
-    private val activity = GlobalContext.get().run {
-        setProperty("hotSearchApi", server.url("/").toString())
-        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    }
-
-    @After
-    fun stop() = server.shutdown()
-
-    private fun show(fragment: Fragment, list: ArrayList<*>, type: Int) = fragment.also {
-        it.arguments = bundleOf("SourceType" to type)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
-        for (i in 0..500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (list.isNotEmpty()) break
-            Thread.sleep(10)
-        }
-    }
-
-    /** The search that a click on the first item asks for. */
-    private fun clickFirst(recycler: RecyclerView, viewModel: Lazy<*>): String {
-        val searches = mutableListOf<String>()
-        val job = MainScope().launch(start = CoroutineStart.UNDISPATCHED) {
-            (viewModel.value as BrowserViewModel).searchFlow.collect { searches += it }
-        }
+    /** A click on the first item closes the list and opens its keyword in the current page. */
+    private fun clickFirst(): String {
+        val recycler = activity.supportFragmentManager.fragments.last().requireView().findViewById<RecyclerView>(R.id.recyclerView)
         recycler.measure(0, 0)
         recycler.layout(0, 0, 1000, 1000)
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        job.cancel()
-        return searches.single()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is HotSearchFragment || it is HotSearchK2Fragment })
+        val web = activity.findViewById<ViewGroup>(R.id.coordinator_layout).getChildAt(0) as WebView
+        return shadowOf(web).lastLoadedUrl
     }
 
     @Test
-    fun listsShowTheSourceTitleAndSixItemsAndAnItemClickSearchesIt() {
+    fun listsShowTheSourceTitleAndSixItemsAndAnItemOpensItsHotSearchInPlace() {
         for ((type, source, title, colour) in listOf(
             listOf(1, 1, "微博热搜", "#FF8200"), listOf(5, 5, "头条热搜", "#F04142"),
             listOf(7, 4, "百度热搜", "#2932E1"), listOf(2, 2, "热搜榜", "#FF5722"),
         )) {
-            val f = HotSearchFragment()
-            show(f, f.hotSearchList, type as Int)
-            val stv = f.mBinding.titleStv
+            val items = open(type as Int)
+            val stv = (activity.supportFragmentManager.fragments.last() as HotSearchFragment).mBinding.titleStv
             assertEquals(title, stv.text)
             val shape = stv.background
             val shown = if (shape is GradientDrawable) shape.color!!.defaultColor else (shape as ColorDrawable).color
             assertEquals(Color.parseColor(colour as String), shown)
-            assertEquals((1..6).map { "热$source-$it" }, f.hotSearchList.map { (it as RecommendItem).text })
-            assertEquals("热$source-1", clickFirst(f.mBinding.recyclerView, f.lazyViewModel))
+            assertEquals((1..6).map { "$source-$it" }, items.map { (it as RecommendItem).text })
+            assertEquals("https://www.baidu.com/s?wd=$source-1", clickFirst())
         }
-        val k2 = HotSearchK2Fragment()
-        show(k2, k2.hotSearchList, 5)
-        assertEquals(6, k2.hotSearchList.size)
-        assertEquals("热5-1", clickFirst(k2.mBinding.recyclerView, k2.lazyViewModel))
+        assertEquals(6, open(5, k2 = true).size)
+        val adRequests = ShadowLog.getLogsForTag("CJAdSdk.AdLoad").size
+        assertEquals("https://www.baidu.com/s?wd=5-1", clickFirst())
+        // The interstitial was armed: the activity asked for it (and found no SDK).
+        assertEquals(adRequests + 1, ShadowLog.getLogsForTag("CJAdSdk.AdLoad").size)
     }
 }

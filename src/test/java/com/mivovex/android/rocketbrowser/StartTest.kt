@@ -45,7 +45,6 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import splash.SplashAdController
 import splash.SplashAdListener
-import store.KeyValueStore
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -77,7 +76,7 @@ class StartTest {
         val dialog = ShadowDialog.getLatestDialog()
         click(R.id.btn_positive)
         assertFalse(dialog.isShowing)
-        assertTrue(KeyValueStore.get(false, LauncherActivity.KEY_PRIVACY_AGREED) as Boolean)
+        assertTrue(MMKV.defaultMMKV().decodeBool("privacyAgreed", false))
         assertTrue(startedBrowser(first))
 
         val second = launch()

@@ -1,7 +1,7 @@
 package com.mivovex.android.rocketbrowser.dialog
 
-import android.app.Dialog
 import android.content.Context
+import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
 
 /** The app's plain dialog; its caller sets the content. */
-class CustomDialog(context: Context) : Dialog(context)
+class CustomDialog(context: Context) : QMUIBaseDialog(context, 0)

@@ -6,13 +6,15 @@ import android.hardware.SensorEventListener
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.browser.handlers.SplashDismissHandler
+import app.privacy.MultiActionLambda
 import app.privacy.PrivacyDialog
 import app.startup.LauncherView
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
+import delegate.CacheProvider
 import kotlin.jvm.internal.Ref
+import search.ui.ProviderFactory
 import splash.SplashAdController
 import splash.SplashAdListener
-import store.KeyValueStore
 
 /** The launcher: progress bar, privacy dialog on first run, splash ad, then the browser. */
 class LauncherActivity : AppCompatActivity(), SplashAdListener {
@@ -24,11 +26,14 @@ class LauncherActivity : AppCompatActivity(), SplashAdListener {
 
     lateinit var dismissHandler: SplashDismissHandler
 
+    /** Kept in the default MMKV under its name. */
+    private var privacyAgreed by MultiActionLambda.kindNineteen(ProviderFactory.MMKVProvider) as CacheProvider
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(launcherView.inflate2(this))
         launcherView.startProgressAnimation()
-        if (KeyValueStore.get(false, KEY_PRIVACY_AGREED) as Boolean) {
+        if (privacyAgreed == true) {
             showSplash()
         } else {
             PrivacyDialog(this, ::onPrivacyAgreed, ::finish).privacyDialog.show()
@@ -36,7 +41,7 @@ class LauncherActivity : AppCompatActivity(), SplashAdListener {
     }
 
     private fun onPrivacyAgreed() {
-        KeyValueStore.put(true, KEY_PRIVACY_AGREED)
+        privacyAgreed = true
         showSplash()
     }
 
@@ -56,9 +61,5 @@ class LauncherActivity : AppCompatActivity(), SplashAdListener {
     override fun onDestroy() {
         launcherView.animator?.cancel()
         super.onDestroy()
-    }
-
-    companion object {
-        const val KEY_PRIVACY_AGREED = "privacyAgreed"
     }
 }

@@ -25,6 +25,7 @@ class BrowserViewModel(private val api: HotSearchApi) : ViewModel() {
     val iconFlow = MutableSharedFlow<Bitmap>(extraBufferCapacity = 1)
     val settings = MutableStateFlow(BrowserSettings())
     val actionFlow = MutableStateFlow<Intent?>(null)
+    val externalAppDeclined = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     val webViewVisibleState = MutableStateFlow(false)
     val isShowing get() = webViewVisibleState.value
 

@@ -1,10 +1,9 @@
 package com.mivovex.android.rocketbrowser.ui.shortcut.adapter
 
 import android.widget.TextView
+import app.privacy.DispatchLambda
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import app.model.LinkItem
-import app.shortcut.coroutines.ShortCutSaveAction
 import app.shortcut.source.ShortCutSource
 import com.bumptech.glide.e
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -30,10 +29,7 @@ class ItemLinkShortCutAdapter(val listener: Fragment) : BaseQuickAdapter<LinkIte
         add.setText(if (item.isAdded) R.string.shortcut_added else R.string.shortcut_add)
         e.Y(add) { view ->
             when (val page = listener) {
-                // DispatchLambda kind 8's path: a selected control does nothing.
-                is ItemLinkShortCutFragment -> if (!view.isSelected) {
-                    e.U(page.viewLifecycleOwner.lifecycleScope, null, 0, ShortCutSaveAction(page, item, null), 3)
-                }
+                is ItemLinkShortCutFragment -> DispatchLambda(8, this, item)(view)
                 is LinkShortCutNewFragment -> page.addLink(item)
             }
         }

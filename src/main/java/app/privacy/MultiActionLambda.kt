@@ -1,6 +1,6 @@
 package app.privacy
 
-import adlog.AdLoggerHolder
+import adlog.AdLogger as AdLoggerHolder
 import ads.AdHost
 import ads.AdItem
 import android.app.Activity

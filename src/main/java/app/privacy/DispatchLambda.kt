@@ -17,7 +17,7 @@ import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import com.mivovex.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment
 import com.mivovex.android.rocketbrowser.ui.shortcut.adapter.ItemLinkShortCutAdapter
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
-import data.LinkItem
+import app.model.LinkItem
 import home.LinkRecordItem
 import java.io.IOException
 import kotlin.jvm.internal.Lambda
@@ -25,7 +25,7 @@ import scheduling.ViewHolderRef
 import app.shortcut.coroutines.ShortCutSaveAction
 import storage.LockHolder
 import storage.ResourceCloser
-import util.AppLogger
+import applog.AppLogger
 import web.WebViewClientRef
 
 // [first] and [second] are the captured values; their types depend on [kind].
@@ -129,7 +129,7 @@ class DispatchLambda(
                 it.loadUrl(args, true)
                 val navigationViewModel = it.interstitialAdViewModel
                 // This is set only after loadUrl has been called.
-                navigationViewModel.setActive(true)
+                navigationViewModel.setShouldShow(true)
             }
             4 -> {
                 val fragment: Fragment = first as BrowserFragment

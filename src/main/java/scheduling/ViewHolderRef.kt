@@ -1,0 +1,6 @@
+package scheduling
+
+import android.os.Handler
+
+/** A handler that a waiting coroutine posted its resumption to. */
+class ViewHolderRef(@JvmField val handler: Handler)
