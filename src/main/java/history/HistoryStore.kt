@@ -14,5 +14,7 @@ object HistoryStore {
         return if (json.isEmpty()) emptyList() else Gson().fromJson(json, Array<HistoryItem>::class.java).toList()
     }
 
+    fun clear() = KeyValueStore.put("", KEY)
+
     fun add(item: HistoryItem) = KeyValueStore.put(Gson().toJson(listOf(item) + all().filter { it.url != item.url }), KEY)
 }

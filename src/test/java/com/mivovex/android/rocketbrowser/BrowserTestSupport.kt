@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import com.cshzm.browser.R
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
-import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
 import com.mivovex.android.rocketbrowser.ui.launcher.LauncherActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -50,4 +49,4 @@ fun startBrowser(intent: Intent? = null): BrowserActivity {
     return Robolectric.buildActivity(BrowserActivity::class.java, next).setup().get().also { idle() }
 }
 
-val BrowserActivity.home get() = supportFragmentManager.findFragmentByTag("browser") as BrowserFragment
+val BrowserActivity.home get() = tabManager().currentTab()!!

@@ -1,11 +1,16 @@
 package androidx.compose.ui.graphics.colorspace;
 
+import android.app.Activity;
 import android.util.Log;
+import android.widget.Toast;
+
+import java.util.List;
 
 import okhttp3.logging.HttpLoggingInterceptor;
+import permission.ExplainReasonCallback;
 
 /** Merged small callbacks; a picks which one runs. */
-public final class b implements HttpLoggingInterceptor.Logger {
+public final class b implements HttpLoggingInterceptor.Logger, ExplainReasonCallback {
     public final int a;
 
     public b(int kind) {
@@ -16,5 +21,11 @@ public final class b implements HttpLoggingInterceptor.Logger {
     @Override
     public final void log(String message) {
         Log.d("OkHttp", message);
+    }
+
+    /** Kinds 12 and 13: the media or the storage permissions were refused. */
+    @Override
+    public final void onExplainReason(Activity activity, List<String> denied) {
+        Toast.makeText(activity, a == 12 ? "未获得媒体文件权限" : "未获得文件读写权限", Toast.LENGTH_SHORT).show();
     }
 }

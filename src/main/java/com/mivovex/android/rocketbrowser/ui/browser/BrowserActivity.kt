@@ -2,9 +2,11 @@ package com.mivovex.android.rocketbrowser.ui.browser
 
 import adlog.AdLogger
 import ads.AdSdk
+import android.app.Dialog
 import android.app.SearchManager
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
 import android.widget.TextView
 import androidx.activity.addCallback
@@ -17,32 +19,45 @@ import app.browser.jobs.ActivityEventCollector
 import app.browser.jobs.ActivityFlowCollector
 import app.browser.jobs.ActivityStateCollector
 import app.browser.jobs.ActivityUpdateCollector
+import app.browser.jobs.BitmapCallbackAdapter
 import browserdelegate.BrowserDelegate
+import com.bumptech.glide.e
+import com.mivovex.android.rocketbrowser.dialog.MenuBottomSheet
 import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import com.mivovex.android.rocketbrowser.ui.search.SearchFragment
+import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingViewModel
 import com.cshzm.browser.R
 import entity.SearchEngines
+import k2.BrowserTab
 import k2.TabListener
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import menu.MenuItemListener
 import org.koin.android.ext.android.get
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
+import permission.PermissionBuilder
 import settings.SettingsStore
 
-/** The browser: BrowserFragment as its home; opens the URL of a VIEW intent and the search of an RBSearch intent. */
-class BrowserActivity : AppCompatActivity(), BrowserDelegate, TabListener {
-    private val browserViewModel: BrowserViewModel by viewModel()
+/** The browser: its tabs, a BrowserFragment each, and the menu; opens the URL of a VIEW intent and the search of an RBSearch intent. */
+class BrowserActivity : AppCompatActivity(), BrowserDelegate, TabListener, MenuItemListener {
+    private val browserViewModel: BrowserViewModel by koinViewModel()
 
-    private val interstitialAdViewModel: InterstitialAdViewModel by viewModel()
+    private val interstitialAdViewModel: InterstitialAdViewModel by koinViewModel()
+
+    private val settingViewModel: BrowserSettingViewModel by koinViewModel()
+
+    private val tabs = TabManager(this)
+
+    var permissionDialog: Dialog? = null
+
+    var permissionRequest: PermissionBuilder? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction()
-                .replace(android.R.id.content, BrowserFragment().apply { arguments = Bundle() }, TAB)
-                .commit()
-        }
+        setContentView(R.layout.activity_browser)
+        if (savedInstanceState == null) tabs.open("") else tabs.restore()
+        e.Y(findViewById(R.id.btn_menu)) { MenuBottomSheet(this, this).show() }
         browserViewModel.actionFlow.value = intent
         onBackPressedDispatcher.addCallback(this) {
             if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStack()
@@ -54,7 +69,12 @@ class BrowserActivity : AppCompatActivity(), BrowserDelegate, TabListener {
                 launch { ActivityStateCollector() }
                 launch { ActivityUpdateCollector() }
                 launch { ActivityFlowCollector() }
-                launch { get<SettingsStore>().settings.collect { browserViewModel.settings.value = it } }
+                launch {
+                    get<SettingsStore>().settings.collect { settings ->
+                        browserViewModel.settings.value = settings
+                        tabs.webViews().forEach { it.apply(settings) }
+                    }
+                }
             }
         }
     }
@@ -95,9 +115,7 @@ class BrowserActivity : AppCompatActivity(), BrowserDelegate, TabListener {
                 val url = SearchEngines.searchUrl(intent.getStringExtra(SearchManager.QUERY).orEmpty())
                 if (intent.getBooleanExtra("RBRequestLoadAd", false)) interstitialAdViewModel.setShouldShow(true)
                 if (intent.getBooleanExtra("RBOpenUrlInNewTab", false)) {
-                    supportFragmentManager.beginTransaction()
-                        .replace(android.R.id.content, BrowserFragment().apply { arguments = bundleOf("mUrl" to url) }, TAB)
-                        .commit()
+                    tabs.open(url)
                 } else {
                     currentTab()?.loadUrl(url, intent.getBooleanExtra("RBClearHistory", false))
                 }
@@ -117,9 +135,39 @@ class BrowserActivity : AppCompatActivity(), BrowserDelegate, TabListener {
             .commit()
     }
 
-    fun tabManager() = this
+    fun viewModel() = settingViewModel
 
-    fun currentTab() = supportFragmentManager.findFragmentByTag(TAB) as BrowserFragment?
+    fun tabManager() = tabs
+
+    fun currentTab() = tabs.currentTab()
+
+    /** Snapshots the current tab for the switcher, then shows it over the browser. */
+    fun showTabs() {
+        val fragment = tabs.currentTab() ?: return
+        val tab = tabs.current!!
+        val view = fragment.requireView()
+        val bitmap = Bitmap.createBitmap(maxOf(1, view.width), maxOf(1, view.height), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        BitmapCallbackAdapter(fragment, { tab.preview = it; tab.title = fragment.currentTitle }, 0)(bitmap)
+        supportFragmentManager.beginTransaction().add(android.R.id.content, TabPreviewFragment()).addToBackStack(null).commit()
+    }
+
+    fun switchTab(tab: BrowserTab) {
+        supportFragmentManager.popBackStackImmediate()
+        tabs.switchTo(tab)
+    }
+
+    fun closeTab(tab: BrowserTab) = tabs.close(tab)
+
+    fun newTab() {
+        supportFragmentManager.popBackStackImmediate()
+        tabs.open("")
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionRequest?.onResult(requestCode, grantResults)
+    }
 
     override fun onReceivedTitle(title: String) {
         currentTab()?.currentTitle = title
@@ -127,9 +175,5 @@ class BrowserActivity : AppCompatActivity(), BrowserDelegate, TabListener {
 
     override fun onReceivedIcon(icon: Bitmap) {
         browserViewModel.iconFlow.tryEmit(icon)
-    }
-
-    private companion object {
-        const val TAB = "browser"
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.HotSearchApi
+import k2.BrowserTab
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.stateIn
 import model.RecommendItem
 
 
-/** The browser's shared state: hot-search lists per source, searches, page icons, settings and intents. */
+/** The browser's shared state: hot-search lists per source, searches, page icons, settings, intents and open tabs. */
 class BrowserViewModel(private val api: HotSearchApi) : ViewModel() {
     val hotSearchFlow1 = hotSearchOf(1)
     val hotSearchFlow2 = hotSearchOf(2)
@@ -26,6 +27,7 @@ class BrowserViewModel(private val api: HotSearchApi) : ViewModel() {
     val settings = MutableStateFlow(BrowserSettings())
     val actionFlow = MutableStateFlow<Intent?>(null)
     val webViewVisibleState = MutableStateFlow(false)
+    val tabPreviewFlow = MutableStateFlow<List<BrowserTab>>(emptyList())
     val isShowing get() = webViewVisibleState.value
 
     fun hotSearch(type: Int): StateFlow<List<RecommendItem>> = when (type) {

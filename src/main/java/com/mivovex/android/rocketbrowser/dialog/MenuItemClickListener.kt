@@ -31,14 +31,14 @@ import menu.BindingItemAction
 import app.privacy.CheckboxListBuilder
 import app.privacy.ClickListener
 import menu.DarkModeConfirm
-import menu.DialogCancelAction
+import app.privacy.DismissClickListener as DialogCancelAction
 import menu.FontSizeListener
 import menu.FontStepAction
 import app.privacy.MenuItemData
 import menu.MenuItemListener
-import menu.OptionItem
-import menu.SelectItemAction
-import navigation.FavoritesLauncher
+import useragent.UaOption as OptionItem
+import app.privacy.EngineItemClickListener as SelectItemAction
+import f7.FavoritesLauncher
 import permission.PermissionBuilder
 import queries.FontSizeQuery
 import queries.ImageModeQuery
@@ -72,7 +72,7 @@ class MenuItemClickListener(
                 }
 
                 R.id.menu_id_history -> {
-                    FavoritesLauncher.launch(1, activity)
+                    FavoritesLauncher.start(1, activity)
                     bottomSheet.dismiss()
                 }
 
@@ -94,10 +94,10 @@ class MenuItemClickListener(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // The explanation dialog is kept on the activity as permissionDialog and
                         // shown before the system request.
-                        k_2.h(
+                        (k_2.h(
                             activity,
                             "媒体文件权限", "获取读写权限是为了实现文件管理等功能"
-                        ).also { dialog -> activity.permissionDialog = dialog }.show()
+                        ) as android.app.Dialog).also { dialog -> activity.permissionDialog = dialog }.show()
                         // Both branches use request code 27. The result handler gets 1 here and 2
                         // on the older-API path to tell them apart.
                         val permissionRequest = PermissionBuilder(activity, 27)
@@ -109,10 +109,10 @@ class MenuItemClickListener(
                         permissionRequest.reasonCallback = androidx.compose.ui.graphics.colorspace.b(12)
                         permissionRequest.request(PermissionResultHandler(activity, 1))
                     } else {
-                        k_2.h(
+                        (k_2.h(
                             activity,
                             "文件读写权限", "获取读写权限是为了实现文件管理等功能"
-                        ).also { dialog -> activity.permissionDialog = dialog }.show()
+                        ) as android.app.Dialog).also { dialog -> activity.permissionDialog = dialog }.show()
                         val permissionRequest = PermissionBuilder(activity, 27)
                             .permissions(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -196,13 +196,13 @@ class MenuItemClickListener(
                             recyclerView.adapter = adapter
                         }
                         // Option values: 1 = auto, 2 = block. The stored value 0 means off.
-                        adapter.m(
+                        adapter.setList(
                             listOf(
                                 OptionItem(1, activity.resources.getString(R.string.image_mode_auto)),
                                 OptionItem(2, activity.resources.getString(R.string.image_mode_block)),
                             )
                         )
-                        adapter.g = androidx.constraintlayout.core.state.a_2(adapter, 4)
+                        adapter.setOnItemClickListener(androidx.constraintlayout.core.state.a_2(adapter, 4))
                         if (confirmView != null) {
                             e.Y(confirmView, ConfirmSelectAction(4, adapter, dialog, callback))
                         }
@@ -240,7 +240,7 @@ class MenuItemClickListener(
                         addItem(activity.resources.getString(R.string.text_clear_cookie), R.id.action_clear_cookie)
                         addItem(activity.resources.getString(R.string.text_clear_form), R.id.action_clear_form)
                         addItem(activity.resources.getString(R.string.text_clear_geo), R.id.action_clear_geo_permission)
-                        listener = ModeJob(activity, 2)
+                        this.listener = ModeJob(activity, 2)
                     }.also { builder ->
                         CheckboxBottomSheet(builder.context, builder).show()
                     }
@@ -271,8 +271,8 @@ class MenuItemClickListener(
                         recyclerView.layoutManager = GridLayoutManager(activity, 2)
                         recyclerView.adapter = adapter
                     }
-                    adapter.m(uaList)
-                    adapter.g = SelectItemAction(adapter, dialog, callback, 0)
+                    adapter.setList(uaList)
+                    adapter.setOnItemClickListener(SelectItemAction(adapter, dialog, callback, 0))
                     if (cancelView != null) {
                         e.Y(cancelView, DialogCancelAction(dialog, cancel, 4))
                     }
@@ -302,7 +302,7 @@ class MenuItemClickListener(
                     //ui字体大小
                     val selected: Int = (e.d0(FontSizeQuery(activity.viewModel(), null)) as Number).toInt()
                     QMUIBaseDialog(activity, R.style.MessageDialogStyle).also {
-                        it.c(ThemeUtils.skinManager(activity))
+                        it.setSkinManager(ThemeUtils.skinManager(activity))
                         LayoutMenuFontSizeBinding.inflate(LayoutInflater.from(activity)).also { binding ->
                             it.setContentView(binding.root)
                             e.Y(binding.btnFontDecrease, FontStepAction(binding, 0))
