@@ -6,13 +6,15 @@ import app.privacy.DispatchLambda
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
+import com.mivovex.android.rocketbrowser.dialog.SearchEngineDialogAdapter
 import com.mivovex.android.rocketbrowser.ui.browser.HotSearchV2Fragment
 import kotlin.jvm.internal.y_2
 import model.RecommendItem
 
-/** Merged item clicks of the hot-search grids; kind picks the grid. */
+/** Merged item clicks: kind 4 selects an option row, 6 to 8 the hot-search grids. */
 class a_2(private val target: Any, private val kind: Int) : OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        if (kind == 4) return (target as SearchEngineDialogAdapter).select(position)
         val item = adapter.getItem(position) as RecommendItem
         when (kind) {
             6, 7 -> openInPlace(target as Fragment, view, item)
