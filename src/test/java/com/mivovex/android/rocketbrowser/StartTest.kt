@@ -151,7 +151,7 @@ class StartTest {
         assertEquals("splash", appConfig.splashAdId)
         assertEquals("reward", appConfig.rewardAdId)
         assertEquals("android", clientConfig.appClient)
-        assertEquals("rocket-browser", clientConfig.projectId)
+        assertEquals("browser-project", clientConfig.projectId)
     }
 
     @Test
