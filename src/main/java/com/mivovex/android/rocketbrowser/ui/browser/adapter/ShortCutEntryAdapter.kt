@@ -16,15 +16,10 @@ import q1.ShortCutEntry
 class ShortCutEntryAdapter(private val fragment: BrowserFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var entries = emptyList<ShortCutEntry>()
 
-    var editMode = false
-        private set
-
     val entryCount get() = entries.size
 
-    fun setEditMode(editMode: Boolean) {
-        this.editMode = editMode
-        notifyDataSetChanged()
-    }
+    /** The grid shows no edit controls, so leaving or entering edit mode only redraws it. */
+    fun setEditMode(editMode: Boolean) = notifyDataSetChanged()
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
