@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.browser.handlers.SetIntSettingAltJob
 import com.cshzm.browser.R
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
-import com.mivovex.android.rocketbrowser.ui.explorer.StorageExplorerActivity
+import com.mivovex.android.rocketbrowser.ui.explorer.home.ExplorerHomeActivity
 import history.HistoryStore
 import kotlinx.coroutines.launch
 import permission.RequestCallback
@@ -43,10 +43,10 @@ class SettingJob(private val activity: BrowserActivity, private val kind: Int) :
     }
 }
 
-/** Closes the permission explanation and, once granted, opens the file explorer. */
+/** Closes the permission explanation and, once granted, opens the file manager's home. */
 class PermissionResultHandler(private val activity: BrowserActivity, kind: Int) : RequestCallback {
     override fun onResult(allGranted: Boolean, granted: List<String>, denied: List<String>) {
         activity.permissionDialog?.dismiss()
-        if (allGranted) activity.startActivity(Intent(activity, StorageExplorerActivity::class.java))
+        if (allGranted) activity.startActivity(Intent(activity, ExplorerHomeActivity::class.java))
     }
 }

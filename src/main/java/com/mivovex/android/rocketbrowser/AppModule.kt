@@ -13,6 +13,7 @@ import cache.LocalCache
 import com.hncj.android.ad.core.splash.SplashAdManager
 import com.hncj.android.filemanager.repository.FileRepository
 import com.mivovex.android.rocketbrowser.ui.explorer.EditModeViewModel
+import com.mivovex.android.rocketbrowser.ui.explorer.home.viewmodel.RecentFileViewModel
 import com.mivovex.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesViewModel
 import com.mivovex.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesViewModel
 import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
@@ -58,6 +59,7 @@ val appModule = module {
     single { ProviderFactory.ReportApiProvider() as ReportApi }
     single { FileRepository() }
     viewModel { EditModeViewModel() }
+    viewModel { RecentFileViewModel() }
     viewModel { ApplicationFilesViewModel(get()) }
     viewModel { DocumentFilesViewModel(get()) }
     single { ShortCutEntryRepository() }

@@ -1,8 +1,10 @@
 package com.mivovex.android.rocketbrowser
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.cshzm.browser.R
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import com.mivovex.android.rocketbrowser.ui.launcher.LauncherActivity
@@ -50,3 +52,22 @@ fun startBrowser(intent: Intent? = null): BrowserActivity {
 }
 
 val BrowserActivity.home get() = tabManager().currentTab()!!
+
+fun View.tap(text: String) {
+    measure(0, 0)
+    layout(0, 0, 1000, 2000)
+    var view = arrayListOf<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        .first { (it as TextView).text.toString() == text }
+    while (!view.isClickable) view = view.parent as View
+    view.performClick()
+    idle()
+}
+
+fun Dialog.tap(text: String) = window!!.decorView.tap(text)
+
+/** Opens the browser's menu and taps its [row]. */
+fun BrowserActivity.menu(row: String): Dialog {
+    findViewById<View>(R.id.btn_menu).performClick()
+    ShadowDialog.getLatestDialog().tap(row)
+    return ShadowDialog.getLatestDialog()
+}

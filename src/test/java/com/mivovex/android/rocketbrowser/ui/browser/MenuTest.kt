@@ -2,13 +2,11 @@ package com.mivovex.android.rocketbrowser.ui.browser
 
 import android.Manifest.permission
 import android.app.AlertDialog
-import android.app.Dialog
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebViewDatabase
 import android.widget.ListView
-import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,9 +15,11 @@ import com.jaygoo.widget.RangeSeekBar
 import com.mivovex.android.rocketbrowser.home
 import com.mivovex.android.rocketbrowser.idle
 import com.mivovex.android.rocketbrowser.idleUntil
+import com.mivovex.android.rocketbrowser.menu
 import com.mivovex.android.rocketbrowser.startBrowser
+import com.mivovex.android.rocketbrowser.tap
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserSettings
-import com.mivovex.android.rocketbrowser.ui.explorer.StorageExplorerActivity
+import com.mivovex.android.rocketbrowser.ui.explorer.home.ExplorerHomeActivity
 import com.mivovex.android.rocketbrowser.ui.favorites.FavoritesActivity
 import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity
 import favorite.FavoriteItem
@@ -51,24 +51,6 @@ class MenuTest {
         val stored = { runBlocking { GlobalContext.get().get<SettingsStore>().settings.first() } }
         idleUntil { done(stored()) }
         assertTrue(done(stored()))
-    }
-
-    private fun View.tap(text: String) {
-        measure(0, 0)
-        layout(0, 0, 1000, 2000)
-        var view = arrayListOf<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
-            .first { (it as TextView).text.toString() == text }
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
-        idle()
-    }
-
-    private fun Dialog.tap(text: String) = window!!.decorView.tap(text)
-
-    private fun BrowserActivity.menu(row: String): Dialog {
-        findViewById<View>(R.id.btn_menu).performClick()
-        ShadowDialog.getLatestDialog().tap(row)
-        return ShadowDialog.getLatestDialog()
     }
 
     private fun browsing() = startBrowser().also { it.home.loadUrl(url, false) }
@@ -168,7 +150,7 @@ class MenuTest {
         shadowOf(a.application).grantPermissions(*request.requestedPermissions)
         a.onRequestPermissionsResult(27, request.requestedPermissions, IntArray(3))
         assertFalse(explanation.isShowing)
-        assertEquals(StorageExplorerActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        assertEquals(ExplorerHomeActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 
     @Test

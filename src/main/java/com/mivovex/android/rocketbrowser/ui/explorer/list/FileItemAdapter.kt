@@ -48,6 +48,7 @@ class FileItemAdapter(private val callback: FileItemAdapterCallback, private val
                 e.Y(binding.root) { callback.onItemClick(item) }
                 binding.root.setOnLongClickListener {
                     callback.onItemLongClick(item)
+                    binding.checkBox.isChecked = true
                     true
                 }
                 binding.checkBox.visibility = if (checkable) View.VISIBLE else View.GONE
