@@ -1,3 +1,6 @@
 package browserdelegate
 
-interface WebViewCallback
+/** Hears when the web view has finished loading a page. */
+interface WebViewCallback {
+    fun onPageFinished(url: String)
+}

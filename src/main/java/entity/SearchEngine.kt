@@ -1,5 +1,7 @@
 package entity
 
+import android.util.Patterns
+import android.webkit.URLUtil
 import java.net.URLEncoder
 import store.KeyValueStore
 
@@ -21,4 +23,11 @@ object SearchEngines {
     }
 
     fun searchUrl(query: String) = current().url.format(URLEncoder.encode(query, "UTF-8"))
+
+    /** A web URL is loaded as it is, with https:// when it has no scheme; other text is searched. */
+    fun urlFor(query: String) = when {
+        !Patterns.WEB_URL.matcher(query).matches() -> searchUrl(query)
+        URLUtil.isNetworkUrl(query) -> query
+        else -> "https://$query"
+    }
 }

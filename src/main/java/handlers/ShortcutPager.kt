@@ -1,9 +1,9 @@
 package handlers
 
-import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cshzm.browser.R
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
+import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
 import indicator.DotIndicator
 
 /** The pages of the home's shortcut grid, two rows of five each, for the dot indicator. */
@@ -12,7 +12,7 @@ class ShortcutPager(private val fragment: BrowserFragment) : DotIndicator.Pager 
 
     override val count get() = maxOf(1, ((recyclerView.adapter?.itemCount ?: 0) + PAGE - 1) / PAGE)
 
-    override val current get() = ((recyclerView.layoutManager as? GridLayoutManager)?.findFirstVisibleItemPosition() ?: 0).coerceAtLeast(0) / PAGE
+    override val current get() = ((recyclerView.layoutManager as? PagerGridLayoutManager)?.findFirstVisibleItemPosition() ?: 0).coerceAtLeast(0) / PAGE
 
     override fun onChanged(listener: () -> Unit) {
         recyclerView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {

@@ -6,9 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.context.GlobalContext
 import q1.ShortCutEntryRepository
 
-fun BrowserFragment.browserIconHandler() = FlowCollector<Bitmap> { pageIcon = it }
+/** Only the current tab, the one not hidden, takes the page icons and the searches. */
+fun BrowserFragment.browserIconHandler() = FlowCollector<Bitmap> { if (!isHidden) pageIcon = it }
 
-fun BrowserFragment.browserSearchHandler() = FlowCollector<String> { startSearch(it) }
+fun BrowserFragment.browserSearchHandler() = FlowCollector<String> { if (!isHidden) startSearch(it) }
 
 val BrowserFragment.shortCutEntryViewModel: ShortCutEntryRepository
     get() = GlobalContext.get().get()

@@ -17,12 +17,12 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The hot-search server on loopback: type N answers "N-1" … "N-8". */
-fun hotSearchServer() = MockWebServer().apply {
+/** The hot-search server on loopback: type N answers [text] of N and 1 … 8, "N-1" … "N-8" unless given. */
+fun hotSearchServer(text: (String?, Int) -> String = { type, id -> "$type-$id" }) = MockWebServer().apply {
     dispatcher = object : Dispatcher() {
         override fun dispatch(request: RecordedRequest): MockResponse {
             val type = request.requestUrl!!.queryParameter("type")
-            return MockResponse().setBody((1..8).joinToString(",", "[", "]") { """{"id":$it,"text":"$type-$it"}""" })
+            return MockResponse().setBody((1..8).joinToString(",", "[", "]") { """{"id":$it,"text":"${text(type, it)}"}""" })
         }
     }
     start()

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class HotSearchTest {
-    private val server = hotSearchServer()
+    private val server = hotSearchServer { type, id -> if (type == "10") "A&B 财报" else "$type-$id" }
 
     private val activity = startBrowser()
 
@@ -66,5 +66,11 @@ class HotSearchTest {
         assertEquals("https://www.baidu.com/s?wd=5-1", clickFirst())
         // The interstitial was armed: the activity asked for it (and found no SDK).
         assertEquals(adRequests + 1, ShadowLog.getLogsForTag("CJAdSdk.AdLoad").size)
+    }
+
+    @Test
+    fun aListKeywordIsEncodedIntoTheHotSearchUrl() {
+        open(10)
+        assertEquals("https://www.baidu.com/s?wd=A%26B+%E8%B4%A2%E6%8A%A5", clickFirst())
     }
 }

@@ -31,6 +31,7 @@ class RocketWebView(context: Context, settings: BrowserSettings) : WebView(conte
                     view.clearHistory()
                 }
                 url?.let { HistoryStore.add(HistoryItem(it, view.title?.takeIf(String::isNotBlank) ?: it)) }
+                url?.let { callback?.onPageFinished(it) }
             }
         }
         webChromeClient = object : WebChromeClient() {

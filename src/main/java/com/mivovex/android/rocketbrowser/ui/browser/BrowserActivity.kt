@@ -112,7 +112,7 @@ class BrowserActivity : AppCompatActivity(), BrowserDelegate, TabListener, MenuI
         when (intent.action) {
             Intent.ACTION_VIEW -> intent.dataString?.let { currentTab()?.loadUrl(it, false) }
             "RBSearch" -> {
-                val url = SearchEngines.searchUrl(intent.getStringExtra(SearchManager.QUERY).orEmpty())
+                val url = SearchEngines.urlFor(intent.getStringExtra(SearchManager.QUERY).orEmpty())
                 if (intent.getBooleanExtra("RBRequestLoadAd", false)) interstitialAdViewModel.setShouldShow(true)
                 if (intent.getBooleanExtra("RBOpenUrlInNewTab", false)) {
                     tabs.open(url)

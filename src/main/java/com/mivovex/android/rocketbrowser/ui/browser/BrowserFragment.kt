@@ -44,6 +44,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
 import component.HostComponent
 import favorite.AddFavoriteJob
+import favorite.FavoriteStore
 import favorite.RemoveFavoriteJob
 import feedad.FeedAd
 import feedad.FeedAdRenderer
@@ -422,6 +423,7 @@ class BrowserFragment :
         webView?.stopLoading()
 
         webViewVisibleState.value = false
+        binding.btnCollect.visibility = View.INVISIBLE
 
         // historyState is true when the web view still holds any history entry after it is hidden.
         val canGoBack = webView?.let { it.copyBackForwardList().size > 0 } ?: false
@@ -518,6 +520,19 @@ class BrowserFragment :
             viewModel.viewModelScope.launch(block = AddFavoriteJob(viewModel, currentTitle ?: "", pageIcon, null))
             com.bumptech.glide.c.I(this, "收藏成功", 0, 0L, 14)
         }
+    }
+
+    /** A finished page offers the collect control, selected when the page is among the favorites. */
+    override fun onPageFinished(url: String) {
+        if (binding.coordinatorLayout.visibility != View.VISIBLE) return
+        binding.btnCollect.isSelected = FavoriteStore.all().any { it.url == url }
+        binding.btnCollect.visibility = View.VISIBLE
+    }
+
+    /** Puts this tab's page state into the activity-wide flows, when it becomes the current tab. */
+    fun publishPageState() {
+        webViewVisibleState.value = ::binding.isInitialized && binding.coordinatorLayout.visibility == View.VISIBLE
+        copyUrlState.value = "复制当前网址" to mUrl
     }
 
     override fun onDismissed() {

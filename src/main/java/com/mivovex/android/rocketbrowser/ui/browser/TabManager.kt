@@ -61,5 +61,6 @@ class TabManager(private val activity: BrowserActivity) {
 
     private fun publish() {
         activity.activityViewModel().tabPreviewFlow.value = tabs.toList()
+        currentTab()?.publishPageState()
     }
 }

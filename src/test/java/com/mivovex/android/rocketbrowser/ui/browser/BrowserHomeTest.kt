@@ -2,14 +2,17 @@ package com.mivovex.android.rocketbrowser.ui.browser
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import app.browser.jobs.RecentNames
 import androidx.lifecycle.ViewModel
-import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cshzm.browser.R
 import com.google.gson.Gson
@@ -23,6 +26,7 @@ import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewMode
 import com.mivovex.android.rocketbrowser.ui.favorites.FavoritesActivity
 import com.mivovex.android.rocketbrowser.ui.shortcut.ShortCutActivity
 import favorite.FavoriteStore
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,7 +73,6 @@ class BrowserHomeTest {
 
         val grid = activity.grid()
         val rowHeight = (84 * activity.resources.displayMetrics.density).toInt()
-        assertEquals(5, (grid.layoutManager as GridLayoutManager).spanCount)
         assertEquals(rowHeight, grid.layoutParams.height)
         val repository = GlobalContext.get().get<ShortCutEntryRepository>()
         (1..3).forEach { repository.addEntry(ShortCutEntry("站点$it", "https://site$it.example/")) }
@@ -123,24 +126,37 @@ class BrowserHomeTest {
     }
 
     @Test
-    fun aSearchIntentLoadsTheCurrentEnginesResults() {
-        val activity = startBrowser(Intent("RBSearch").putExtra("query", "猫"))
-        assertEquals("https://www.baidu.com/s?wd=%E7%8C%AB", shadowOf(activity.web()).lastLoadedUrl)
-    }
-
-    @Test
-    fun theCollectControlAddsThenRemovesTheFavorite() {
-        val activity = startBrowser(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-        shadowOf(activity.web()).webChromeClient.onReceivedTitle(activity.web(), "例子")
+    fun theCollectControlFollowsTheFinishedPage() {
+        val activity = startBrowser()
         val collect = activity.findViewById<View>(R.id.btn_collect)
+        assertEquals(View.INVISIBLE, collect.visibility)
+        GlobalContext.get().get<ShortCutEntryRepository>().addEntry(ShortCutEntry("例子", url))
+        idle()
+        activity.clickEntry("例子")
+        val web = activity.web()
+        fun finish(page: String) {
+            activity.home.loadUrl(page, false)
+            assertEquals(View.INVISIBLE, collect.visibility)
+            shadowOf(web).webViewClient.onPageFinished(web, page)
+            assertEquals(View.VISIBLE, collect.visibility)
+        }
+        shadowOf(web).webViewClient.onPageFinished(web, url)
+        shadowOf(web).webChromeClient.onReceivedTitle(web, "例子")
+        assertEquals(View.VISIBLE to false, collect.visibility to collect.isSelected)
         collect.performClick()
         idle()
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(url to "例子"), FavoriteStore.all().map { it.url to it.title })
+        finish("https://example.com/next")
+        assertEquals(false, collect.isSelected)
+        finish(url)
+        assertEquals(true, collect.isSelected)
         collect.performClick()
         idle()
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast())
         assertTrue(FavoriteStore.all().isEmpty())
+        activity.home.hideWebPanel()
+        assertEquals(View.INVISIBLE, collect.visibility)
     }
 
     @Test
@@ -168,11 +184,41 @@ class BrowserHomeTest {
     @Test
     fun theScannerResultIsLoaded() {
         val activity = startBrowser()
-        activity.findViewById<View>(R.id.btn_scan).performClick()
-        val scan = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(ScanActivity::class.java.name, scan.intent.component!!.className)
-        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(ScanActivity.RESULT, url))
+        fun scanned(result: String): String {
+            activity.findViewById<View>(R.id.btn_scan).performClick()
+            val scan = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(ScanActivity::class.java.name, scan.intent.component!!.className)
+            shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(ScanActivity.RESULT, result))
+            idle()
+            return shadowOf(activity.web()).lastLoadedUrl
+        }
+        assertEquals(url, scanned(url))
+        assertEquals("https://www.baidu.com/s?wd=%E5%A4%A9%E6%B0%94", scanned("天气"))
+    }
+
+    @Test
+    fun theShortcutGridMovesAPageAtATimeAndTheDotsFollow() {
+        val activity = startBrowser()
+        val repository = GlobalContext.get().get<ShortCutEntryRepository>()
+        (1..10).forEach { repository.addEntry(ShortCutEntry("站点$it", "https://site$it.example/")) }
         idle()
-        assertEquals(url, shadowOf(activity.web()).lastLoadedUrl)
+        val grid = activity.grid()
+        val dots = activity.findViewById<ViewGroup>(R.id.dot_indicator)
+        fun shown() = (0 until dots.childCount).map { (dots.getChildAt(it).background as GradientDrawable).color!!.defaultColor == 0xFF333333.toInt() }
+        fun swipe(dx: Float) {
+            val t = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dx / 2, MotionEvent.ACTION_MOVE to dx, MotionEvent.ACTION_UP to dx)
+                .forEachIndexed { i, (action, x) -> grid.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, action, grid.width / 2f + x, 10f, 0)) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+        val cell = { position: Int -> grid.layoutManager!!.findViewByPosition(position)!!.let { it.left to it.top } }
+        assertEquals(listOf(true, false), shown())
+        assertEquals(0 to grid.height / 2, cell(5))
+        swipe(-grid.width / 2f)
+        assertEquals(listOf(false, true), shown())
+        assertEquals(0 to 0, cell(10))
+        swipe(grid.width / 2f)
+        assertEquals(listOf(true, false), shown())
+        assertEquals(0 to 0, cell(0))
     }
 }

@@ -8,9 +8,11 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.cshzm.browser.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
 import com.mivovex.android.rocketbrowser.home
+import com.mivovex.android.rocketbrowser.hotSearchServer
 import com.mivovex.android.rocketbrowser.idle
 import com.mivovex.android.rocketbrowser.idleUntil
 import com.mivovex.android.rocketbrowser.startBrowser
@@ -67,6 +69,16 @@ class SearchTest {
     private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
     private fun kept() = KeyValueStore.get("[]", "SearchHistory")
+
+    private fun clip(text: String) = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
+        .setPrimaryClip(ClipData.newPlainText("", text))
+
+    /** The page that the started RBSearch intent loads. */
+    private fun BrowserActivity.loaded(): String {
+        val next = Robolectric.buildActivity(BrowserActivity::class.java, shadowOf(this).nextStartedActivity).setup().get()
+        idle()
+        return shadowOf(next.tabManager().webViews().single()).lastLoadedUrl
+    }
 
     @Test
     fun opensWithTheBarsText() {
@@ -182,5 +194,41 @@ class SearchTest {
         SearchClearAction(0, f)(f.binding.btnRefresh)
         val web = a.findViewById<ViewGroup>(R.id.coordinator_layout).getChildAt(0) as WebView
         assertEquals("" to 1, f.box.text.toString() to shadowOf(web).reloadInvocations)
+    }
+
+    @Test
+    fun typedAndClipboardUrlsLoadAndOtherTextIsSearched() {
+        clip("example.com/c")
+        val a = startBrowser()
+        for ((typed, page) in listOf(
+            "example.com/a" to "https://example.com/a", "https://example.com/b" to "https://example.com/b",
+            "天气" to "https://www.baidu.com/s?wd=%E5%A4%A9%E6%B0%94",
+        )) {
+            a.open(typed).tap("搜索")
+            assertEquals(page, a.loaded())
+        }
+        a.open().tap("example.com/c")
+        assertEquals("https://example.com/c", a.loaded())
+    }
+
+    @Test
+    fun aNewTabSearchesAsAHomeAndOnlyTheCurrentTabActs() {
+        hotSearchServer()
+        clip(url)
+        val a = startBrowser()
+        a.home.loadUrl(url, false)
+        a.newTab()
+        val f = a.open("猫")
+        assertEquals(true to null, (f.row(url) != null) to f.row("复制"))
+        f.tap("搜索")
+        assertEquals("猫" to "[\"猫\"]", a.searched() to kept())
+        a.leave()
+        val grid = a.home.requireView().findViewById<ViewGroup>(R.id.hot_search).findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { grid.adapter!!.itemCount > 0 }
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1000, 1000)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertEquals(1, generateSequence { shadowOf(a).nextStartedActivity }.count())
     }
 }
