@@ -15,12 +15,13 @@ import history.HistoryItem
 import history.HistoryStore
 import useragent.UserAgents
 
-/** The browser's web view: it applies the settings given at creation and passes the page's title and icon on. */
+/** The browser's web view: it applies the settings given at creation and passes the page's title and icon on; in incognito it keeps no history. */
 @SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
 class RocketWebView(context: Context, settings: BrowserSettings) : WebView(context) {
     private var callback: WebViewCallback? = null
     private var delegate: BrowserDelegate? = null
     private var clearHistory = false
+    private var incognito = false
 
     init {
         apply(settings)
@@ -30,7 +31,7 @@ class RocketWebView(context: Context, settings: BrowserSettings) : WebView(conte
                     clearHistory = false
                     view.clearHistory()
                 }
-                url?.let { HistoryStore.add(HistoryItem(it, view.title?.takeIf(String::isNotBlank) ?: it)) }
+                if (!incognito) url?.let { HistoryStore.add(HistoryItem(it, view.title?.takeIf(String::isNotBlank) ?: it)) }
                 url?.let { callback?.onPageFinished(it) }
             }
         }
@@ -51,6 +52,7 @@ class RocketWebView(context: Context, settings: BrowserSettings) : WebView(conte
         settings.blockNetworkImage = s.imageMode == 2
         settings.userAgentString = UserAgents.value(s.uaId)
         settings.textZoom = s.fontSize
+        incognito = s.incognito
         if (Build.VERSION.SDK_INT >= 29) {
             settings.forceDark = intArrayOf(WebSettings.FORCE_DARK_OFF, WebSettings.FORCE_DARK_ON, WebSettings.FORCE_DARK_AUTO)[s.darkMode]
         }

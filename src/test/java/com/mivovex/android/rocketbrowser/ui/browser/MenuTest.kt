@@ -2,12 +2,16 @@ package com.mivovex.android.rocketbrowser.ui.browser
 
 import android.Manifest.permission
 import android.app.AlertDialog
+import android.app.Dialog
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebViewDatabase
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.view.children
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cshzm.browser.R
@@ -58,11 +62,23 @@ class MenuTest {
     private fun BrowserActivity.web() = tabManager().webViews().single()
 
     @Test
-    fun toggleRowFlipsItsSwitchAndRowsCloseTheMenu() {
-        val menu = startBrowser().menu("无痕浏览")
+    fun toggleRowFlipsItsSwitchRowsCloseTheMenuAndIncognitoKeepsNoHistory() {
+        val a = startBrowser()
+        val menu = a.menu("无痕浏览")
         assertTrue(menu.findViewById<SwitchCompat>(R.id.switch_view).isChecked)
         menu.tap("刷新")
         assertFalse(menu.isShowing)
+        awaitStored { it.incognito }
+        fun visit(page: String) = a.home.loadUrl(page, false).also { shadowOf(a.web()).webViewClient.onPageFinished(a.web(), page) }
+        fun history() = Robolectric.buildActivity(FavoritesActivity::class.java, a.menu("历史").let { shadowOf(a).nextStartedActivity })
+            .setup().get().findViewById<ListView>(R.id.favorites_list).adapter.count
+        visit("https://a.example/")
+        visit("https://b.example/")
+        assertEquals(0, history())
+        a.menu("无痕浏览")
+        awaitStored { !it.incognito }
+        visit(url)
+        assertEquals(1, history())
     }
 
     @Test
@@ -117,14 +133,21 @@ class MenuTest {
     }
 
     @Test
-    fun userAgentTapAppliesAndCloses() {
+    fun userAgentTapAppliesClosesAndShowsTheChoice() {
         val a = browsing()
+        fun chosen(dialog: Dialog) = dialog.window!!.decorView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+            .findViewById<RecyclerView>(R.id.must_recycler_view).children
+            .filter { (it.background as? ColorDrawable)?.color == 0xFFDDE8FA.toInt() }
+            .map { it.findViewById<TextView>(R.id.engine_name).text.toString() }.toList()
         val dialog = a.menu("UA设置")
         assertEquals(2, (dialog.findViewById<RecyclerView>(R.id.must_recycler_view).layoutManager as GridLayoutManager).spanCount)
-        dialog.tap("电脑版")
+        dialog.tap("iPhone")
         assertFalse(dialog.isShowing)
+        awaitStored { it.uaId == 2 }
+        a.menu("UA设置").apply { assertEquals(listOf("iPhone"), chosen(this)) }.tap("电脑版")
         awaitStored { it.uaId == 1 }
         assertEquals(UserAgents.value(1), a.web().settings.userAgentString)
+        assertEquals(listOf("电脑版"), chosen(a.menu("UA设置")))
     }
 
     @Test
