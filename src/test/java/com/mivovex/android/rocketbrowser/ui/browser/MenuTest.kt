@@ -4,7 +4,6 @@ import android.Manifest.permission
 import android.app.AlertDialog
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
-import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebViewDatabase
@@ -17,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cshzm.browser.R
 import com.jaygoo.widget.RangeSeekBar
 import com.mivovex.android.rocketbrowser.home
-import com.mivovex.android.rocketbrowser.idle
 import com.mivovex.android.rocketbrowser.idleUntil
 import com.mivovex.android.rocketbrowser.menu
 import com.mivovex.android.rocketbrowser.startBrowser
