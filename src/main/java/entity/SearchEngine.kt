@@ -1,7 +1,6 @@
 package entity
 
 import android.util.Patterns
-import android.webkit.URLUtil
 import java.net.URLEncoder
 import store.KeyValueStore
 
@@ -27,7 +26,7 @@ object SearchEngines {
     /** A web URL is loaded as it is, with https:// when it has no scheme; other text is searched. */
     fun urlFor(query: String) = when {
         !Patterns.WEB_URL.matcher(query).matches() -> searchUrl(query)
-        URLUtil.isNetworkUrl(query) -> query
+        Regex("^[A-Za-z][A-Za-z0-9+.-]*://").containsMatchIn(query) -> query
         else -> "https://$query"
     }
 }

@@ -522,9 +522,14 @@ class BrowserFragment :
         }
     }
 
-    /** A finished page offers the collect control, selected when the page is among the favorites. */
+    /**
+     * A finished page is the loaded URL, as after loadUrl (a followed link or a step back loads no
+     * URL through it), and offers the collect control, selected when the page is a favorite.
+     */
     override fun onPageFinished(url: String) {
         if (binding.coordinatorLayout.visibility != View.VISIBLE) return
+        mUrl = url
+        if (!isHidden) copyUrlState.value = "复制当前网址" to url
         binding.btnCollect.isSelected = FavoriteStore.all().any { it.url == url }
         binding.btnCollect.visibility = View.VISIBLE
     }

@@ -134,27 +134,31 @@ class BrowserHomeTest {
         idle()
         activity.clickEntry("例子")
         val web = activity.web()
-        fun finish(page: String) {
-            activity.home.loadUrl(page, false)
-            assertEquals(View.INVISIBLE, collect.visibility)
+        val copyUrl = (activity.getViewModel<ViewModel>() as BrowserTabViewModel).tabFlow
+        // A followed link or a step back finishes a page that loadUrl never saw.
+        fun finish(page: String, title: String? = null) {
             shadowOf(web).webViewClient.onPageFinished(web, page)
+            title?.let { shadowOf(web).webChromeClient.onReceivedTitle(web, it) }
             assertEquals(View.VISIBLE, collect.visibility)
         }
-        shadowOf(web).webViewClient.onPageFinished(web, url)
-        shadowOf(web).webChromeClient.onReceivedTitle(web, "例子")
-        assertEquals(View.VISIBLE to false, collect.visibility to collect.isSelected)
-        collect.performClick()
-        idle()
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf(url to "例子"), FavoriteStore.all().map { it.url to it.title })
-        finish("https://example.com/next")
+        fun tap(toast: String) = collect.performClick().also { idle(); assertEquals(toast, ShadowToast.getTextOfLatestToast()) }
+        finish(url, "例子")
         assertEquals(false, collect.isSelected)
+        tap("收藏成功")
+        assertEquals(listOf(url to "例子"), FavoriteStore.all().map { it.url to it.title })
+        val next = "https://example.com/next"
+        finish(next, "下页")
+        assertEquals(false to ("复制当前网址" to next), collect.isSelected to copyUrl.value)
+        tap("收藏成功")
         finish(url)
         assertEquals(true, collect.isSelected)
-        collect.performClick()
+        tap("取消收藏")
+        assertEquals(listOf(next to "下页"), FavoriteStore.all().map { it.url to it.title })
+        activity.newTab()
         idle()
-        assertEquals("取消收藏", ShadowToast.getTextOfLatestToast())
-        assertTrue(FavoriteStore.all().isEmpty())
+        finish(next)
+        assertEquals("复制当前网址" to "", copyUrl.value)
+        activity.tabManager().switchTo(activity.tabManager().tabs.first())
         activity.home.hideWebPanel()
         assertEquals(View.INVISIBLE, collect.visibility)
     }

@@ -202,6 +202,7 @@ class SearchTest {
         val a = startBrowser()
         for ((typed, page) in listOf(
             "example.com/a" to "https://example.com/a", "https://example.com/b" to "https://example.com/b",
+            "ftp://files.example.com/pub" to "ftp://files.example.com/pub",
             "天气" to "https://www.baidu.com/s?wd=%E5%A4%A9%E6%B0%94",
         )) {
             a.open(typed).tap("搜索")
