@@ -529,7 +529,7 @@ class BrowserFragment :
     override fun onPageFinished(url: String) {
         if (binding.coordinatorLayout.visibility != View.VISIBLE) return
         mUrl = url
-        if (!isHidden) copyUrlState.value = "复制当前网址" to url
+        if (!isHidden) publishPageState()
         binding.btnCollect.isSelected = FavoriteStore.all().any { it.url == url }
         binding.btnCollect.visibility = View.VISIBLE
     }
