@@ -142,7 +142,12 @@ class DispatchLambda(
             }
             6 -> {
                 first as HomeRecentHistoryAdapter
-                throw NullPointerException()
+                // The clicked record opens in the browser, as kind 4 opens it from the fragment.
+                val linkHolder = second as LinkRecordItem?
+                val intent = Intent(view.context, BrowserActivity::class.java)
+                intent.setAction("android.intent.action.VIEW")
+                intent.setData(Uri.parse(linkHolder?.record?.url))
+                view.context.startActivity(intent)
             }
             else -> {
                 // A selected view does nothing. Only an unselected one launches the save.

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import app.browser.jobs.RecentNames
+import app.privacy.DispatchLambda
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import com.cshzm.browser.R
@@ -21,11 +22,14 @@ import com.mivovex.android.rocketbrowser.home
 import com.mivovex.android.rocketbrowser.idle
 import com.mivovex.android.rocketbrowser.idleUntil
 import com.mivovex.android.rocketbrowser.startBrowser
+import com.mivovex.android.rocketbrowser.ui.browser.adapter.HomeRecentHistoryAdapter
 import com.mivovex.android.rocketbrowser.ui.browser.adapter.OpenEntryClickListener
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
 import com.mivovex.android.rocketbrowser.ui.favorites.FavoritesActivity
 import com.mivovex.android.rocketbrowser.ui.shortcut.ShortCutActivity
 import favorite.FavoriteStore
+import history.HistoryItem
+import home.LinkRecordItem
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -123,6 +127,15 @@ class BrowserHomeTest {
         assertEquals("首页", activity.home.currentTitle)
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aRecentRecordOpensItsPageInTheBrowser() {
+        val activity = startBrowser()
+        DispatchLambda(6, HomeRecentHistoryAdapter(), LinkRecordItem(HistoryItem(url, "页"))).invoke(View(activity))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(BrowserActivity::class.java.name to Intent.ACTION_VIEW, started.component!!.className to started.action)
+        assertEquals(url, started.dataString)
     }
 
     @Test
