@@ -2,16 +2,14 @@ package handlers
 
 import android.view.View
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
-import functions.Function0Alias
 
 /** The Weibo source label (kind 0) and the hot-search grid's "more" (kind 2). */
-class BrowserItemAction(private val fragment: BrowserFragment, private val kind: Int) : (View) -> Unit, Function0Alias {
+class BrowserItemAction(private val fragment: BrowserFragment, private val kind: Int) : (View) -> Unit, () -> Unit {
     override fun invoke(view: View) {
         invoke()
     }
 
-    override fun invoke(): Any {
+    override fun invoke() {
         if (kind == 2) fragment.openHotSearch(10, k2 = true) else fragment.openHotSearch(1)
-        return Unit
     }
 }

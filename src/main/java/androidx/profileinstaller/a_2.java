@@ -1,7 +1,7 @@
 package androidx.profileinstaller;
 
-import functions.ArgAction;
-import functions.Function0Alias;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.widget.TextView;
 
@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.concurrent.CopyOnWriteArraySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable whose action a picks one of five calls. b is an int argument, and c and d are objects
@@ -51,8 +52,8 @@ public final class a_2 implements Runnable {
                 FlexBoxMaxLinesLayout flexBoxMaxLinesLayout = (FlexBoxMaxLinesLayout) target;
                 SearchHistorySectionAdapter.SearchHistorySectionViewHolder searchHistorySectionViewHolder = (SearchHistorySectionAdapter.SearchHistorySectionViewHolder) argument;
                 int defaultValue = SearchHistorySectionAdapter.SearchHistorySectionViewHolder.DEFAULT_VALUE;
-                e.o(flexBoxMaxLinesLayout, "$layoutManager");
-                e.o(searchHistorySectionViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(flexBoxMaxLinesLayout, "$layoutManager");
+                Intrinsics.checkNotNullParameter(searchHistorySectionViewHolder, "this$0");
                 int maxVisibleLines = flexBoxMaxLinesLayout.getMaxVisibleLines();
                 boolean selected = true;
                 ItemSearchHistorySectionBinding itemSearchHistorySectionBinding = searchHistorySectionViewHolder.binding;
@@ -60,14 +61,14 @@ public final class a_2 implements Runnable {
                 if (maxVisibleLines == 20) {
                     int size = flexBoxMaxLinesLayout.getFlexLinesInternal().size();
                     TextView textView = itemSearchHistorySectionBinding.btnToggle;
-                    e.n(textView, "btnToggle");
+                    Intrinsics.checkNotNullExpressionValue(textView, "btnToggle");
                     // When expanded, the toggle shows only if the items wrap onto two or more
                     // lines.
                     e.h0(textView, size >= 2);
                 } else {
                     int visibleItemCount = flexBoxMaxLinesLayout.getVisibleItemCount();
                     TextView textView2 = itemSearchHistorySectionBinding.btnToggle;
-                    e.n(textView2, "btnToggle");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "btnToggle");
                     // When collapsed, the toggle shows only if fewer items are visible than value.
                     // For example, 6 visible of 9 shows it, and 9 of 9 hides it.
                     e.h0(textView2, visibleItemCount < value);
@@ -94,10 +95,10 @@ public final class a_2 implements Runnable {
                 return;
             // Covers action 4 and any value outside 0 to 3.
             default:
-                Function0Alias function0 = (Function0Alias) target;
-                ArgAction argAction = (ArgAction) argument;
-                e.o(function0, "$onReward");
-                e.o(argAction, "$onInvalid");
+                Function0 function0 = (Function0) target;
+                Function1 argAction = (Function1) argument;
+                Intrinsics.checkNotNullParameter(function0, "$onReward");
+                Intrinsics.checkNotNullParameter(argAction, "$onInvalid");
                 // Only exactly 200 runs the reward callback. Any other value, including 0, goes to
                 // the invalid callback as a boxed Integer.
                 if (value == 200) {
@@ -120,10 +121,10 @@ public final class a_2 implements Runnable {
     /**
      * Fixes action 4, which falls to the default branch.
      */
-    public a_2(int value, Function0Alias function0Alias, ArgAction argAction) {
+    public a_2(int value, Function0 function0, Function1 argAction) {
         this.a = 4;
         this.b = value;
-        this.c = function0Alias;
+        this.c = function0;
         this.d = argAction;
     }
 }

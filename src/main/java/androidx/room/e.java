@@ -3,7 +3,7 @@ package androidx.room;
 import ad.AdHost;
 import ad.AdManager;
 
-import functions.FeedAdShower;
+import kotlin.jvm.functions.Function2;
 
 import android.app.Activity;
 import android.view.View;
@@ -31,6 +31,7 @@ import java.io.IOException;
 import java.util.List;
 
 import result.ResultUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable whose action a picks one call. b, c and d are its three arguments, cast to what that
@@ -84,13 +85,13 @@ public final class e implements Runnable {
                         (Format) second, (DecoderReuseEvaluation) third);
                 return;
             case 6:
-                FeedAdShower feedAdShower = (FeedAdShower) first;
+                Function2 feedAdShower = (Function2) first;
                 Activity activity = (Activity) second;
                 ViewGroup viewGroup = (ViewGroup) third;
                 ResultUnit resultUnit = AdHost.resultUnit;
-                com.bumptech.glide.e.o(feedAdShower, "$showFeedAd");
-                com.bumptech.glide.e.o(activity, "$activity");
-                com.bumptech.glide.e.o(viewGroup, "$adContainer");
+                Intrinsics.checkNotNullParameter(feedAdShower, "$showFeedAd");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(viewGroup, "$adContainer");
                 // Arguments are forwarded in the order activity, then container.
                 feedAdShower.invoke(activity, viewGroup);
                 return;
@@ -98,9 +99,9 @@ public final class e implements Runnable {
                 AdManager adManager = (AdManager) first;
                 AdData adData = (AdData) second;
                 AdRenderer adRenderer = (AdRenderer) third;
-                com.bumptech.glide.e.o(adManager, "$renderCallback");
-                com.bumptech.glide.e.o(adData, "$ad");
-                com.bumptech.glide.e.o(adRenderer, "this$0");
+                Intrinsics.checkNotNullParameter(adManager, "$renderCallback");
+                Intrinsics.checkNotNullParameter(adData, "$ad");
+                Intrinsics.checkNotNullParameter(adRenderer, "this$0");
                 // Width and height are read when this runs, not when it was queued, so they
                 // reflect the layout at that moment.
                 View view = adRenderer.view;

@@ -26,6 +26,7 @@ import app.shortcut.coroutines.ShortCutSaveAction
 import storage.LockHolder
 import storage.ResourceCloser
 import applog.AppLogger
+import kotlinx.coroutines.launch
 import web.WebViewClientRef
 
 // [first] and [second] are the captured values; their types depend on [kind].
@@ -75,7 +76,7 @@ class DispatchLambda(
                 val it = second as BrowserFragment
                 val model: BrowserViewModel = it.browserViewModel
                 // Both outcomes pass the flag on to BrowserViewModelTask.
-                com.bumptech.glide.e.U(model.viewModelScope, null, 0, BrowserViewModelTask(model, booleanValue, null), 3)
+                model.viewModelScope.launch(block = BrowserViewModelTask(model, booleanValue, null))
             }
             else -> {
                 arg as IOException
@@ -125,7 +126,7 @@ class DispatchLambda(
             }
             3 -> {
                 val it = first as BrowserFragment
-                val args = BrowserArgs.create(BrowserFragment.versionInfo, it.hotSearchUrl, (second as kotlin.jvm.internal.y_2).a)
+                val args = BrowserArgs.create(BrowserFragment.versionInfo, it.hotSearchUrl, (second as kotlin.jvm.internal.Ref.ObjectRef<*>).element)
                 it.loadUrl(args, true)
                 val navigationViewModel = it.interstitialAdViewModel
                 // This is set only after loadUrl has been called.
@@ -156,7 +157,7 @@ class DispatchLambda(
                     val linkItem = second as LinkItem
                     val itemLinkShortCutFragment = itemLinkShortCutAdapter.listener as ItemLinkShortCutFragment
                     val viewLifecycleOwner = itemLinkShortCutFragment.viewLifecycleOwner
-                    com.bumptech.glide.e.U(viewLifecycleOwner.lifecycleScope, null, 0, ShortCutSaveAction(itemLinkShortCutFragment, linkItem, null), 3)
+                    viewLifecycleOwner.lifecycleScope.launch(block = ShortCutSaveAction(itemLinkShortCutFragment, linkItem, null))
                 }
             }
         }

@@ -9,10 +9,10 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.e;
 import com.mivovex.android.rocketbrowser.databinding.ActivityLauncherBinding;
 import com.cshzm.browser.R;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LauncherView {
     public ActivityLauncherBinding binding;
@@ -23,7 +23,7 @@ public final class LauncherView {
      * Inflates the launcher layout, fills binding and returns the root view.
      */
     public final ConstraintLayout inflate2(Context context) {
-        e.o(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         View view = LayoutInflater.from(context).inflate(R.layout.activity_launcher, null, false);
         // id is updated before each lookup, so the exception names the first view that was not
         // found.
@@ -35,7 +35,7 @@ public final class LauncherView {
             if (splashAdContainer != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 this.binding = new ActivityLauncherBinding(constraintLayout, progressBar, splashAdContainer);
-                e.n(constraintLayout, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                 return constraintLayout;
             }
         }
@@ -49,7 +49,7 @@ public final class LauncherView {
     public final void startProgressAnimation() {
         ActivityLauncherBinding activityLauncherBinding = this.binding;
         if (activityLauncherBinding == null) {
-            e.j0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Animates from 0 to 100 over ten seconds. The animator is kept so it can be stopped

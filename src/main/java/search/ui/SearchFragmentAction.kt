@@ -16,6 +16,7 @@ import com.mivovex.android.rocketbrowser.ui.search.SearchFragment
 import com.mivovex.android.rocketbrowser.ui.search.SearchViewModel
 import com.cshzm.browser.R
 import entity.SearchEngine
+import kotlinx.coroutines.runBlocking
 import store.KeyValueStore
 
 /**
@@ -68,8 +69,8 @@ class SearchFragmentAction(
 
                 val activity: Activity = fragment.requireActivity()
                 val model: SearchViewModel = fragment.searchViewModel
-                // The result of e.d0 is cast to List, so any other result throws here.
-                val engines = com.bumptech.glide.e.d0(engineListBlock(model)) as List<*>
+                // The result of runBlocking is cast to List, so any other result throws here.
+                val engines = runBlocking(block = engineListBlock(model)) as List<*>
 
                 val list = ArrayList<SearchEngine>()
                 for (item in engines) {

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteQuery;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import functions.CursorQueryCallback;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Stand-in for sqlite-framework's database wrapper, which is off the class path (no SQLite runs
@@ -22,7 +22,7 @@ public final class FrameworkSQLiteDatabase {
         return new SQLiteCursor(driver, editTable, query);
     }
 
-    public static Cursor b(CursorQueryCallback callback, SQLiteDatabase database, SQLiteCursorDriver driver, String editTable, SQLiteQuery query) {
-        return callback.invoke(database, driver, editTable, query);
+    public static Cursor b(Function4 callback, SQLiteDatabase database, SQLiteCursorDriver driver, String editTable, SQLiteQuery query) {
+        return (Cursor) callback.invoke(database, driver, editTable, query);
     }
 }

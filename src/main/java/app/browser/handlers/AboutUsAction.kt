@@ -3,7 +3,6 @@ package app.browser.handlers
 import android.view.View
 import com.mivovex.android.rocketbrowser.ui.setting.AboutUsActivity
 import com.hncj.android.extrainfo.ExtraInfoLayout.ExtraInfo
-import functions.ArgAction
 import app.web.BrowserLauncher
 
 /**
@@ -13,7 +12,7 @@ import app.web.BrowserLauncher
 class AboutUsAction(
     private val activity: AboutUsActivity,
     private val mode: Int,
-) : ArgAction {
+) : (Any?) -> Any {
 
     override operator fun invoke(arg: Any?): Any {
         when (mode) {

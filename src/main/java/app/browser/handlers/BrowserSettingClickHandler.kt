@@ -11,7 +11,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import app.privacy.ClickListener
 import app.privacy.DismissListener
 import app.privacy.SelectListener
-import functions.ArgAction
+import kotlinx.coroutines.runBlocking
 import sheet.ListSheetBuilder
 import sheet.ListSheetItem
 import theme.ThemeUtils
@@ -23,7 +23,7 @@ import useragent.UaOption
 class BrowserSettingClickHandler(
     private val activity: BrowserSettingActivity,
     private val mode: Int,
-) : ArgAction {
+) : (Any?) -> Any {
 
     override operator fun invoke(arg: Any?): Any {
         when (mode) {
@@ -43,7 +43,7 @@ class BrowserSettingClickHandler(
                     BrowserSettingClickHandler(activity, 1),
                 )
                 // Seeds the seek bar with the stored size, 100 when unset, before the sheet shows.
-                val progress = (com.bumptech.glide.e.d0 {
+                val progress = (runBlocking {
                     ReadFontSizeJob(activity.viewModel).run()
                 } as Number).toInt()
                 fontSizeBottomSheet.binding.seekBar.progress = progress
@@ -62,7 +62,7 @@ class BrowserSettingClickHandler(
             4 -> {
                 // Only the List type is checked here; a non-UaOption element fails later, when it
                 // is read.
-                val states = com.bumptech.glide.e.d0 {
+                val states = runBlocking {
                     ReadSettingsFlowJob(activity.viewModel).run()
                 } as List<UaOption>
                 val selClick = BrowserSettingClickHandler(activity, 3)

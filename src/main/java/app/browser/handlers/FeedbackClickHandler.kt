@@ -1,12 +1,11 @@
 package app.browser.handlers
 
 import com.mivovex.android.rocketbrowser.ui.setting.FeedbackActivity
-import functions.ArgAction
 
 class FeedbackClickHandler(
     private val activity: FeedbackActivity,
     private val mode: Int,
-) : ArgAction {
+) : (Any?) -> Any {
 
     /**
      * Modes 0 and 1 close at once; arg is never read in any mode.

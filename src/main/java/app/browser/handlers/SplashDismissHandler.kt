@@ -3,7 +3,6 @@ package app.browser.handlers
 import ads.AdManager
 import android.hardware.SensorEventListener
 import com.hncj.android.ad.repository.model.SplashBean
-import functions.ArgAction
 import kotlin.jvm.internal.Ref
 import splash.SplashAdController
 import splash.SplashAdListener
@@ -14,7 +13,7 @@ class SplashDismissHandler(
     private val adManager: AdManager,
     private val listener: SplashAdListener,
     private val bean: SplashBean,
-) : ArgAction {
+) : (Any?) -> Any {
 
     /**
      * A null or non-Boolean arg throws; cleanup always runs before any jump, even with no link.

@@ -1,12 +1,11 @@
 package app.browser.jobs
 
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
-import k8.q
 
 /**
  * Collects the action flow of [BrowserActivity.activityViewModel] and dispatches each value to [activityFlowHandler].
  */
 suspend fun BrowserActivity.ActivityFlowCollector() {
     // activityViewModel() and the handler are each obtained once, before q is invoked.
-    activityViewModel().actionFlow.q(activityFlowHandler())
+    activityViewModel().actionFlow.collect(activityFlowHandler())
 }

@@ -1,12 +1,11 @@
 package app.browser.jobs
 
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
-import k8.q
 
 /**
  * Collects the state flow of [BrowserActivity.eventViewModel] and delegates to [activityStateHandler].
  */
 suspend fun BrowserActivity.ActivityStateCollector() {
     // eventViewModel() and the handler are each evaluated once per collector call.
-    eventViewModel().stateFlow.q(activityStateHandler())
+    eventViewModel().stateFlow.collect(activityStateHandler())
 }

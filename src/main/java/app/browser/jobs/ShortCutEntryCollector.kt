@@ -2,6 +2,7 @@ package app.browser.jobs
 
 import com.mivovex.android.repository.network.Result
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import applog.AppLogger
 import q1.ShortCutEntry
@@ -14,7 +15,7 @@ suspend fun BrowserFragment.ShortCutEntryCollector(entry: ShortCutEntry) {
     val viewModel = shortCutEntryViewModel
     // Only addEntry runs on the other dispatcher; the result is handled after returning to the
     // caller's context.
-    val result = withContext(k8.m0_2.b) {
+    val result = withContext(Dispatchers.IO) {
         viewModel.addEntry(entry)
     }
     // Only an error result is acted on; every other result is ignored.

@@ -1,7 +1,6 @@
 package app.browser.jobs
 
 import com.mivovex.android.rocketbrowser.ui.browser.TabPreviewFragment
-import k8.q
 
 /**
  * State collector for [TabPreviewFragment].
@@ -9,5 +8,5 @@ import k8.q
  */
 suspend fun TabPreviewFragment.TabPreviewStateCollector() {
     // The flow and a fresh handler are both obtained before q is invoked.
-    browserViewModel.tabPreviewFlow.q(tabPreviewStateHandler())
+    browserViewModel.tabPreviewFlow.collect(tabPreviewStateHandler())
 }

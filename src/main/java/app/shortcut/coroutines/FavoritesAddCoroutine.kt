@@ -8,6 +8,7 @@ import com.mivovex.android.repository.network.Result
 import com.mivovex.android.rocketbrowser.ui.shortcut.FavoritesShortCutFragment
 import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FavoritesAddCoroutine(
@@ -18,7 +19,7 @@ class FavoritesAddCoroutine(
         val vm = fragment.viewModel.value
         // source must be a FavoriteSourceImpl. Any other ShortCutSource throws ClassCastException
         // here.
-        val r = withContext(k8.m0_2.b, AddFavoriteTask(vm, (source as FavoriteSourceImpl).item))
+        val r = withContext(Dispatchers.IO, AddFavoriteTask(vm, (source as FavoriteSourceImpl).item))
         // favoriteAddedCount grows only on Success. Its update retries atomically, so concurrent
         // adds each count once.
         if (r is Result.Success) {

@@ -7,8 +7,7 @@ class FavoritesFlowCollector(private val fragment: FavoritesShortCutFragment) {
     suspend fun collect() {
         // viewModel.value must be a ShortCutViewModel, or the cast throws before favoriteList is
         // read.
-        k8.d0_2.q(
-            (fragment.viewModel.value as ShortCutViewModel).favoriteList,
+        (fragment.viewModel.value as ShortCutViewModel).favoriteList.collect(
             FavoritesFlowLambda(fragment)
         )
     }

@@ -8,6 +8,7 @@ import com.mivovex.android.repository.network.Result
 import com.mivovex.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment
 import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class HistoryAddCoroutine(
@@ -18,7 +19,7 @@ class HistoryAddCoroutine(
         val vm = fragment.viewModel.value
         // source must be a HistorySourceImpl. Any other ShortCutSource throws ClassCastException
         // here.
-        val r = withContext(k8.m0_2.b, AddHistoryTask(vm, (source as HistorySourceImpl).item))
+        val r = withContext(Dispatchers.IO, AddHistoryTask(vm, (source as HistorySourceImpl).item))
         // historyAddedCount grows only on Success. Its update retries atomically, so concurrent
         // adds each count once.
         if (r is Result.Success) {

@@ -7,8 +7,7 @@ class HistoryFlowCollector(private val fragment: HistoryShortCutFragment) {
     suspend fun collect() {
         // viewModel.value must be a ShortCutViewModel, or the cast throws before historyList is
         // read.
-        k8.d0_2.q(
-            (fragment.viewModel.value as ShortCutViewModel).historyList,
+        (fragment.viewModel.value as ShortCutViewModel).historyList.collect(
             HistoryFlowLambda(fragment)
         )
     }

@@ -5,6 +5,7 @@ import app.model.LinkItem
 import app.shortcut.tasks.AddLinkTask
 import com.mivovex.android.repository.network.Result
 import com.mivovex.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LinkAddCoroutine(
@@ -14,7 +15,7 @@ class LinkAddCoroutine(
 ) {
     suspend fun addLink() {
         val vm = fragment.viewModel.value
-        val r = withContext(k8.m0_2.b, AddLinkTask(linkItem.id, vm))
+        val r = withContext(Dispatchers.IO, AddLinkTask(linkItem.id, vm))
         if (r is Result.Success) {
             com.bumptech.glide.c.D(fragment, "添加成功")
             // linkItem must still be in linkItems. Otherwise indexOf returns -1 and the lookup

@@ -12,6 +12,7 @@ import com.mivovex.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FavoritesFlowLambda(private val fragment: FavoritesShortCutFragment) : FlowCollector<List<ShortCutSource>> {
@@ -41,7 +42,7 @@ class ShortCutSaveAction(
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val r = withContext(k8.m0_2.b, AddLinkTask(item.id, fragment.viewModel.value))
+        val r = withContext(Dispatchers.IO, AddLinkTask(item.id, fragment.viewModel.value))
         if (r is Result.Success) {
             item.isAdded = true
             com.bumptech.glide.c.D(fragment, "添加成功")

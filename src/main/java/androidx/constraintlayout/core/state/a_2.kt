@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import com.mivovex.android.rocketbrowser.dialog.SearchEngineDialogAdapter
 import com.mivovex.android.rocketbrowser.ui.browser.HotSearchV2Fragment
-import kotlin.jvm.internal.y_2
+import kotlin.jvm.internal.Ref
 import model.RecommendItem
 
 /** Merged item clicks: kind 4 selects an option row, 6 to 8 the hot-search grids. */
@@ -26,6 +26,6 @@ class a_2(private val target: Any, private val kind: Int) : OnItemClickListener 
     private fun openInPlace(list: Fragment, view: View, item: RecommendItem) {
         val tab = (list.requireActivity() as BrowserActivity).tabManager().currentTab()
         list.parentFragmentManager.popBackStack()
-        DispatchLambda(3, tab, y_2().apply { a = item.text })(view)
+        DispatchLambda(3, tab, Ref.ObjectRef<Any?>().apply { element = item.text })(view)
     }
 }

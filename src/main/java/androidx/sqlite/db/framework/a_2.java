@@ -1,6 +1,6 @@
 package androidx.sqlite.db.framework;
 
-import functions.CursorQueryCallback;
+import kotlin.jvm.functions.Function4;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteCursorDriver;
@@ -30,11 +30,11 @@ public final class a_2 implements SQLiteDatabase.CursorFactory {
         Object source = this.b;
         switch (kind) {
             // Kind 0 expects b to be a SupportSQLiteQuery. Any other kind expects a
-            // CursorQueryCallback.
+            // Function4.
             case 0:
                 return FrameworkSQLiteDatabase.a((SupportSQLiteQuery) source, database, driver, editTable, query);
             default:
-                return FrameworkSQLiteDatabase.b((CursorQueryCallback) source, database, driver, editTable, query);
+                return FrameworkSQLiteDatabase.b((Function4) source, database, driver, editTable, query);
         }
     }
 }

@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.widget.SeekBar
 import com.mivovex.android.rocketbrowser.databinding.LayoutFontSizeSheetBinding
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
-import functions.ArgAction
 
 /** The font size sheet: the user's moves of its seek bar go to [callback]. */
-class FontSizeBottomSheet(context: Context, callback: ArgAction) : QMUIBottomSheet(context) {
+class FontSizeBottomSheet(context: Context, callback: (Any?) -> Any) : QMUIBottomSheet(context) {
     val binding = LayoutFontSizeSheetBinding.inflate(LayoutInflater.from(context))
 
     init {

@@ -39,6 +39,7 @@ import menu.MenuItemListener
 import useragent.UaOption as OptionItem
 import app.privacy.EngineItemClickListener as SelectItemAction
 import f7.FavoritesLauncher
+import kotlinx.coroutines.runBlocking
 import permission.PermissionBuilder
 import queries.FontSizeQuery
 import queries.ImageModeQuery
@@ -175,7 +176,7 @@ class MenuItemClickListener(
                 R.id.menu_id_no_image -> {
                     val model = activity.viewModel()
                     // 无图模式未开启时弹出选择框，否则直接关闭
-                    if ((e.d0(ImageModeQuery(model, null)) as Number).toInt() == 0) {
+                    if ((runBlocking(block = ImageModeQuery(model, null)) as Number).toInt() == 0) {
                         // This dialog keeps the button row visible and applies the choice on
                         // confirm. The UA dialog instead applies on item tap.
                         val callback = SettingJob(activity, 11)
@@ -250,7 +251,7 @@ class MenuItemClickListener(
                 R.id.menu_id_ua_setting -> {
                     val model = activity.viewModel()
                     @Suppress("UNCHECKED_CAST")
-                    val uaList = e.d0(UaListQuery(model, null)) as List<OptionItem>
+                    val uaList = runBlocking(block = UaListQuery(model, null)) as List<OptionItem>
                     val callback = SettingJob(activity, 14)
                     val cancel = NoopCallback.uaCancel
                     val dialog = CustomDialog(activity)
@@ -300,7 +301,7 @@ class MenuItemClickListener(
                 R.id.menu_id_font -> {
                     val fontSizeCallback = SettingJob(activity, 7)
                     //ui字体大小
-                    val selected: Int = (e.d0(FontSizeQuery(activity.viewModel(), null)) as Number).toInt()
+                    val selected: Int = (runBlocking(block = FontSizeQuery(activity.viewModel(), null)) as Number).toInt()
                     QMUIBaseDialog(activity, R.style.MessageDialogStyle).also {
                         it.setSkinManager(ThemeUtils.skinManager(activity))
                         LayoutMenuFontSizeBinding.inflate(LayoutInflater.from(activity)).also { binding ->

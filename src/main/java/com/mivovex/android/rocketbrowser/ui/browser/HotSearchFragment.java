@@ -20,7 +20,6 @@ import app.browser.jobs.HotSearchLifecycleCollectorKt;
 import jobs.ViewModelInitializer;
 
 import com.allen.library.shape.ShapeTextView;
-import com.bumptech.glide.c;
 import com.bumptech.glide.e;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mivovex.android.rocketbrowser.databinding.FragmentHotSearchBinding;
@@ -28,10 +27,15 @@ import com.mivovex.android.rocketbrowser.ui.browser.adapter.HotSearchAdapter;
 import com.cshzm.browser.R;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
-import k8.d0_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import click.ClickHandler;
 
@@ -60,7 +64,7 @@ public final class HotSearchFragment extends Fragment {
         FragmentActivityProvider ownerProvider = new FragmentActivityProvider(this, 4);
         // LazyThreadSafetyMode.NONE takes no lock, so the first access must come from a single
         // thread.
-        this.lazyViewModel = c.u(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, ownerProvider, 4));
+        this.lazyViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, ownerProvider, 4));
         this.hotSearchList = new ArrayList();
         this.adapter = new HotSearchAdapter(hotSearchList);
     }
@@ -77,7 +81,7 @@ public final class HotSearchFragment extends Fragment {
         for (Object item : list) {
             // This can only be true if the counter has wrapped past Integer.MAX_VALUE.
             if (index < 0) {
-                d0_2.h0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -122,7 +126,7 @@ public final class HotSearchFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        e.o(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Bundle arguments = this.getArguments();
         if (arguments != null) {
@@ -135,7 +139,7 @@ public final class HotSearchFragment extends Fragment {
             case 1: {
                 FragmentHotSearchBinding binding = this.mBinding;
                 if (binding == null) {
-                    e.j0("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
 
@@ -155,7 +159,7 @@ public final class HotSearchFragment extends Fragment {
             case 5: {
                 FragmentHotSearchBinding binding = this.mBinding;
                 if (binding == null) {
-                    e.j0("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
 
@@ -172,7 +176,7 @@ public final class HotSearchFragment extends Fragment {
                 this.sourceType = 4;
                 FragmentHotSearchBinding binding = this.mBinding;
                 if (binding == null) {
-                    e.j0("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
 
@@ -188,7 +192,7 @@ public final class HotSearchFragment extends Fragment {
 
         FragmentHotSearchBinding binding = this.mBinding;
         if (binding == null) {
-            e.j0("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -201,16 +205,16 @@ public final class HotSearchFragment extends Fragment {
 
         binding = this.mBinding;
         if (binding == null) {
-            e.j0("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
         LinearLayout title = binding.title;
-        e.n(title, "title");
+        Intrinsics.checkNotNullExpressionValue(title, "title");
         e.Y(title, new ClickHandler(this, 9));
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         // The collector runs in the view lifecycle scope. It is cancelled when the view is
         // destroyed, before mBinding can point at a dead view.
-        e.U(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, (scope, cont) -> HotSearchLifecycleCollectorKt.HotSearchLifecycleCollector(this, cont), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> HotSearchLifecycleCollectorKt.HotSearchLifecycleCollector(this, cont));
     }
 }

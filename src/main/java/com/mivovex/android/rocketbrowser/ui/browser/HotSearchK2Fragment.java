@@ -17,18 +17,21 @@ import app.browser.jobs.FragmentActivityProvider;
 import jobs.HotSearchK2Collector;
 import jobs.ViewModelInitializer;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.e;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mivovex.android.rocketbrowser.databinding.FragmentHotSearchK2Binding;
 import com.mivovex.android.rocketbrowser.ui.browser.adapter.HotSearchK2Adapter;
 import com.cshzm.browser.R;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
-import k8.d0_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import model.RecommendItem;
 
@@ -52,7 +55,7 @@ public final class HotSearchK2Fragment extends Fragment {
     public HotSearchK2Fragment() {
         super();
         FragmentActivityProvider ownerProvider = new FragmentActivityProvider(this, 5);
-        this.lazyViewModel = c.u(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, ownerProvider, 5));
+        this.lazyViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, ownerProvider, 5));
         this.hotSearchList = new ArrayList();
         this.adapter = new HotSearchK2Adapter(hotSearchList);
     }
@@ -68,7 +71,7 @@ public final class HotSearchK2Fragment extends Fragment {
         for (Object item : list) {
             // This can only be true if the counter has wrapped past Integer.MAX_VALUE.
             if (index < 0) {
-                d0_2.h0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -100,7 +103,7 @@ public final class HotSearchK2Fragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        e.o(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Bundle arguments = this.getArguments();
         if (arguments != null) {
@@ -110,7 +113,7 @@ public final class HotSearchK2Fragment extends Fragment {
 
         FragmentHotSearchK2Binding binding = this.mBinding;
         if (binding == null) {
-            e.j0("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -122,7 +125,7 @@ public final class HotSearchK2Fragment extends Fragment {
         quickAdapter.setOnItemClickListener(new a_2(this, 7));
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         // Tied to the view lifecycle scope, so collection stops when the view is destroyed.
-        e.U(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, new HotSearchK2Collector(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HotSearchK2Collector(this, null));
     }
 
 }

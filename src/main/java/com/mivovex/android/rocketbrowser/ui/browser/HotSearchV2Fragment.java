@@ -1,7 +1,7 @@
 package com.mivovex.android.rocketbrowser.ui.browser;
 
-import functions.ArgAction;
-import functions.Function0Alias;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,7 +24,6 @@ import jobs.HotSearchV2Collector;
 import jobs.HotSearchV2ExtraCollector;
 import jobs.ViewModelInitializer;
 
-import com.bumptech.glide.c;
 import com.bumptech.glide.e;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mivovex.android.rocketbrowser.databinding.FragmentHotSearchV2Binding;
@@ -33,6 +32,11 @@ import com.cshzm.browser.R;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import click.ClickHandler;
 
@@ -49,13 +53,13 @@ public final class HotSearchV2Fragment extends Fragment {
     public final ArrayList hotSearchList;
     public final HotSearchV2Adapter adapter;
     public final ArrayList extraList;
-    public Function0Alias listener;
-    public ArgAction helper;
+    public Function0<Object> listener;
+    public Function1<Object, Object> helper;
 
     public HotSearchV2Fragment() {
         super();
         FragmentActivityProvider ownerProvider = new FragmentActivityProvider(this, 6);
-        this.lazyViewModel = c.u(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, ownerProvider, 6));
+        this.lazyViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, ownerProvider, 6));
         this.hotSearchList = new ArrayList();
         // The adapter is built over hotSearchList, so that list must be changed in place, never
         // replaced.
@@ -93,11 +97,11 @@ public final class HotSearchV2Fragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        e.o(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FragmentHotSearchV2Binding viewBinding = this.binding;
         if (viewBinding == null) {
-            e.j0("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
@@ -110,19 +114,19 @@ public final class HotSearchV2Fragment extends Fragment {
         quickAdapter.setOnItemClickListener(new a_2(this, 8));
         viewBinding = this.binding;
         if (viewBinding == null) {
-            e.j0("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
 
         TextView more = viewBinding.more;
-        e.n(more, "more");
+        Intrinsics.checkNotNullExpressionValue(more, "more");
         e.Y(more, new ClickHandler(this, 10));
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         // Both collectors run in the view lifecycle scope. They are cancelled together when the
         // view is destroyed and started again on the next onViewCreated.
-        e.U(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, new HotSearchV2Collector(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HotSearchV2Collector(this, null));
         LifecycleOwner extraLifecycleOwner = this.getViewLifecycleOwner();
-        e.U(LifecycleOwnerKt.getLifecycleScope(extraLifecycleOwner), null, 0, new HotSearchV2ExtraCollector(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(extraLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HotSearchV2ExtraCollector(this, null));
     }
 
 }

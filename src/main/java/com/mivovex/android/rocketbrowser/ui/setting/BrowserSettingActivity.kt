@@ -9,6 +9,7 @@ import app.browser.handlers.ReadBooleanSettingJob
 import com.bumptech.glide.e
 import com.mivovex.android.rocketbrowser.databinding.ActivityBrowserSettingBinding
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 /** The browser settings: font size, user agent and the incognito switch. */
@@ -21,7 +22,7 @@ class BrowserSettingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityBrowserSettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.switchView.isChecked = e.d0 { ReadBooleanSettingJob(viewModel).run() }
+        binding.switchView.isChecked = runBlocking { ReadBooleanSettingJob(viewModel).run() }
         binding.switchView.setOnCheckedChangeListener { _, checked -> viewModel.saveSwitch(checked) }
         e.Y(binding.btnBack, BrowserSettingClickHandler(this, 0))
         e.Y(binding.fontSizeRow, BrowserSettingClickHandler(this, 2))

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.browser.handlers.SaveBooleanSettingJob
 import app.browser.handlers.SetIntSettingJob
-import com.bumptech.glide.e
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import settings.SettingsStore
 
 class BrowserSettingViewModel(val storeProvider: SettingsStore) : ViewModel() {
@@ -19,9 +19,9 @@ class BrowserSettingViewModel(val storeProvider: SettingsStore) : ViewModel() {
 
     val stateFlow = storeProvider.settings.map { it.incognito }
 
-    fun darkMode() = e.d0 { storeProvider.settings.first().darkMode }
+    fun darkMode() = runBlocking { storeProvider.settings.first().darkMode }
 
-    fun incognito() = e.d0 { storeProvider.settings.first().incognito }
+    fun incognito() = runBlocking { storeProvider.settings.first().incognito }
 
     fun updateOption(option: Int) = put(SettingsStore.DARK, option)
 

@@ -8,6 +8,7 @@ import app.privacy.SelectListener
 import com.bumptech.glide.e
 import com.cshzm.browser.R
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import sheet.ListSheetBuilder
 import sheet.ListSheetItem
 import theme.ThemeUtils
@@ -29,7 +30,7 @@ class SettingActivity : AppCompatActivity() {
             showSheet(R.string.title_dark_mode, labels, browserViewModel.value.darkMode(), SettingClickHandler(this, 3), listOf(0, 1, 2))
         }
         e.Y(findViewById(R.id.setting_ua)) {
-            val options = e.d0 { browserViewModel.value.storeProvider.dataFlow().first() }
+            val options = runBlocking { browserViewModel.value.storeProvider.dataFlow().first() }
             showSheet(R.string.text_ua_setting, options.map { it.label }, options.indexOfFirst { it.selected }, SettingClickHandler(this, 12), options)
         }
     }

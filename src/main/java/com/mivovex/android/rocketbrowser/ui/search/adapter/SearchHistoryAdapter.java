@@ -18,6 +18,7 @@ import callback.HistoryLongClickListener;
 import callback.SearchHistoryCallback;
 import callback.SearchHistoryItemCallback;
 import model.SearchHistoryItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 搜索历史Adapter
@@ -30,12 +31,12 @@ public final class SearchHistoryAdapter extends ListAdapter<SearchHistoryItem, S
     public static final DiffUtil.ItemCallback<SearchHistoryItem> diffCallback = new DiffUtil.ItemCallback<SearchHistoryItem>() {
         @Override
         public boolean areItemsTheSame(SearchHistoryItem oldItem, SearchHistoryItem newItem) {
-            return com.bumptech.glide.e.c(oldItem.keyword, newItem.keyword);
+            return Intrinsics.areEqual(oldItem.keyword, newItem.keyword);
         }
 
         @Override
         public boolean areContentsTheSame(SearchHistoryItem oldItem, SearchHistoryItem newItem) {
-            return com.bumptech.glide.e.c(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     };
 
@@ -61,7 +62,7 @@ public final class SearchHistoryAdapter extends ListAdapter<SearchHistoryItem, S
             super.onBindViewHolder(holder, position, payloads);
         } else {
             for (Object payload : payloads) {
-                if (com.bumptech.glide.e.c(payload, 1)) {
+                if (Intrinsics.areEqual(payload, 1)) {
                     // 更新
                     com.bumptech.glide.e.h0(holder.binding.btnClose, this.editMode);
                 } else {

@@ -24,6 +24,7 @@ import callback.SearchHistoryCallback;
 import collections.CollectionUtils;
 import model.SearchHistoryItem;
 import util.DelayedAction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 搜索历史列表
@@ -109,7 +110,7 @@ public final class SearchHistorySectionAdapter extends RecyclerView.Adapter {
             super.onBindViewHolder(holder, position, payloads);
         } else {
             for (Object payload : payloads) {
-                if (com.bumptech.glide.e.c(payload, 2)) {
+                if (Intrinsics.areEqual(payload, 2)) {
                     SearchHistorySectionViewHolder sectionViewHolder = (SearchHistorySectionViewHolder) holder;
                     sectionViewHolder.updateEditMode(CollectionUtils.toList(this.items), this.editMode);
                 } else {

@@ -14,6 +14,7 @@ import org.jetbrains.annotations.NotNull;
 
 import callback.RecommendCallback;
 import model.RecommendItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 搜索联想适配器
@@ -38,7 +39,7 @@ public final class SearchRecommendAdapter extends ListAdapter<RecommendItem, Sea
 
         @Override
         public boolean areContentsTheSame(RecommendItem oldItem, RecommendItem newItem) {
-            return com.bumptech.glide.e.c(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     };
 
