@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import android.widget.TextView;
+import androidx.core.view.ViewKt;
 
-import com.bumptech.glide.e;
 import com.mivovex.android.rocketbrowser.databinding.ItemSearchHistorySectionBinding;
 import com.mivovex.android.rocketbrowser.ui.search.adapter.SearchHistorySectionAdapter;
 import com.mivovex.android.rocketbrowser.views.FlexBoxMaxLinesLayout;
@@ -64,14 +64,14 @@ public final class a_2 implements Runnable {
                     Intrinsics.checkNotNullExpressionValue(textView, "btnToggle");
                     // When expanded, the toggle shows only if the items wrap onto two or more
                     // lines.
-                    e.h0(textView, size >= 2);
+                    ViewKt.setVisible(textView, size >= 2);
                 } else {
                     int visibleItemCount = flexBoxMaxLinesLayout.getVisibleItemCount();
                     TextView textView2 = itemSearchHistorySectionBinding.btnToggle;
                     Intrinsics.checkNotNullExpressionValue(textView2, "btnToggle");
                     // When collapsed, the toggle shows only if fewer items are visible than value.
                     // For example, 6 visible of 9 shows it, and 9 of 9 hides it.
-                    e.h0(textView2, visibleItemCount < value);
+                    ViewKt.setVisible(textView2, visibleItemCount < value);
                 }
                 TextView textView3 = itemSearchHistorySectionBinding.btnToggle;
                 // The selected state follows the same 20-line check as above.

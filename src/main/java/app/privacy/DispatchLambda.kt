@@ -27,6 +27,7 @@ import storage.LockHolder
 import storage.ResourceCloser
 import applog.AppLogger
 import kotlinx.coroutines.launch
+import util.ToastUtils
 import web.WebViewClientRef
 
 // [first] and [second] are the captured values; their types depend on [kind].
@@ -51,7 +52,7 @@ class DispatchLambda(
                 if (intValue == 200) {
                     (first as Dialog).dismiss()
                     val qMUITipDialog = second as BrowserActivity
-                    com.bumptech.glide.c.F(qMUITipDialog, "领取成功", null, 6)
+                    ToastUtils.show(qMUITipDialog, "领取成功")
                 }
             }
             4 -> invoke(arg as View)

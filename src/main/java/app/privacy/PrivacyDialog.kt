@@ -4,8 +4,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.widget.TextView
-import com.bumptech.glide.e
 import com.cshzm.browser.R
+import util.ViewUtils
 
 /**
  * The first-run privacy dialog and its second-chance confirm dialog. Agreeing runs [onAgree];
@@ -17,10 +17,10 @@ class PrivacyDialog(activity: Activity, onAgree: () -> Any?, onExit: () -> Any?)
     val confirmDialog = build(activity, R.string.privacy_confirm_title, R.string.privacy_confirm_message, R.string.privacy_confirm_exit, R.string.privacy_confirm_agree)
 
     init {
-        e.Y(privacyDialog.findViewById(R.id.btn_positive), DialogActionLambda(this, onAgree))
-        e.Y(privacyDialog.findViewById(R.id.btn_negative), DismissAndShowLambda(this))
-        e.Y(confirmDialog.findViewById(R.id.btn_positive), DialogActionLambda(onAgree, this, 0))
-        e.Y(confirmDialog.findViewById(R.id.btn_negative), DialogActionLambda(onExit, this, 1))
+        ViewUtils.onClick(privacyDialog.findViewById(R.id.btn_positive), DialogActionLambda(this, onAgree))
+        ViewUtils.onClick(privacyDialog.findViewById(R.id.btn_negative), DismissAndShowLambda(this))
+        ViewUtils.onClick(confirmDialog.findViewById(R.id.btn_positive), DialogActionLambda(onAgree, this, 0))
+        ViewUtils.onClick(confirmDialog.findViewById(R.id.btn_negative), DialogActionLambda(onExit, this, 1))
     }
 
     private fun build(activity: Activity, title: Int, content: Int, negative: Int, positive: Int): Dialog {

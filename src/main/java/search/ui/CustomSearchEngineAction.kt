@@ -2,6 +2,7 @@ package search.ui
 
 import android.view.View
 import com.mivovex.android.rocketbrowser.ui.search.CustomSearchEngineActivity
+import util.ToastUtils
 
 /**
  * Kind 0 finishes the activity; any other value calls c.J with the "添加" label instead.
@@ -14,7 +15,7 @@ class CustomSearchEngineAction(
     override fun invoke(view: View) {
         when (kind) {
             0 -> activity.finish()
-            else -> com.bumptech.glide.c.J(activity, "添加", null, 14)
+            else -> ToastUtils.show(activity, "添加")
         }
     }
 }

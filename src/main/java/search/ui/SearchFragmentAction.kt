@@ -18,6 +18,8 @@ import com.cshzm.browser.R
 import entity.SearchEngine
 import kotlinx.coroutines.runBlocking
 import store.KeyValueStore
+import util.DistributionChannel
+import util.ViewUtils
 
 /**
  * One click handler per kind. The kind picks the behaviour and also the type of payload expected.
@@ -79,7 +81,7 @@ class SearchFragmentAction(
                     // the dialog, with no rows.
                     val context: Context = fragment.requireContext()
                     // On channel "004" only the engine with id 4 is offered
-                    if (!(com.bumptech.glide.f.q(context) == "004" && engine.id != 4)) {
+                    if (!(DistributionChannel.name(context) == "004" && engine.id != 4)) {
                         list.add(engine)
                     }
                 }
@@ -109,7 +111,7 @@ class SearchFragmentAction(
                 adapter.setList(list)
                 adapter.setOnItemClickListener(EngineItemClickListener(adapter, dialog, onSelect, 1))
                 if (cancelView != null) {
-                    com.bumptech.glide.e.Y(cancelView, DismissClickListener(dialog, onCancel, 2))
+                    ViewUtils.onClick(cancelView, DismissClickListener(dialog, onCancel, 2))
                 }
 
                 // The back button dismisses the dialog; a touch outside it does not.
@@ -144,7 +146,7 @@ class SearchFragmentAction(
                 context = fragment.requireContext()
 
         // Remember that the engine was changed on channel "004"
-        if (com.bumptech.glide.f.q(context) == "004") {
+        if (DistributionChannel.name(context) == "004") {
             val bool = KeyValueStore.get(
                 false,
                 "isChangedEngine"

@@ -16,6 +16,8 @@ import sheet.ListSheetBuilder
 import sheet.ListSheetItem
 import theme.ThemeUtils
 import useragent.UaOption
+import util.ToastUtils
+import util.ViewUtils
 
 /**
  * Modes 1 and 3 are the callbacks for the sheets opened by modes 2 and 4.
@@ -54,7 +56,7 @@ class BrowserSettingClickHandler(
             3 -> {
                 (arg as UaOption?)?.let { ua ->
                     activity.viewModel.setUa(ua.id)
-                    com.bumptech.glide.c.J(activity, "UA已切换到【${ua.label}】", null, 14)
+                    ToastUtils.show(activity, "UA已切换到【${ua.label}】")
                 }
             }
 
@@ -91,7 +93,7 @@ class BrowserSettingClickHandler(
                 val uaSheet: QMUIBottomSheet = builder.build()
                 val btnCancel: QMUIRoundButton = cancelBinding.btnCancel
                 // Wired after build because the listener needs the built sheet.
-                com.bumptech.glide.e.Y(btnCancel, ClickListener(uaSheet, 5))
+                ViewUtils.onClick(btnCancel, ClickListener(uaSheet, 5))
                 uaSheet.show()
             }
 

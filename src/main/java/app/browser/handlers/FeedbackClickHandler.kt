@@ -1,6 +1,7 @@
 package app.browser.handlers
 
 import com.mivovex.android.rocketbrowser.ui.setting.FeedbackActivity
+import util.ToastUtils
 
 class FeedbackClickHandler(
     private val activity: FeedbackActivity,
@@ -15,7 +16,7 @@ class FeedbackClickHandler(
             0 -> activity.finish()
             1 -> activity.finish()
             // shows the message, then closes the activity
-            else -> com.bumptech.glide.c.J(activity, "提交成功", FeedbackFinishAction(activity), 6)
+            else -> ToastUtils.show(activity, "提交成功", FeedbackFinishAction(activity))
         }
         return Unit
     }

@@ -9,6 +9,7 @@ import com.mivovex.android.rocketbrowser.ui.setting.AboutUsActivity
 import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingViewModel
 import com.mivovex.android.rocketbrowser.ui.setting.FeedbackActivity
 import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity
+import util.ToastUtils
 
 /**
  * Each instance is bound to one kind. The kind fixes both the argument type invoke expects and
@@ -54,13 +55,13 @@ class SettingClickHandler(private val activity: SettingActivity, private val kin
                 // passed on.
                 ua?.let {
                     (activity.browserViewModel.value as BrowserSettingViewModel).setUa(it.id)
-                    com.bumptech.glide.c.J(activity,"UA已切换到【${it.label}】")
+                    ToastUtils.show(activity, "UA已切换到【${it.label}】")
                 }
             }
             else->{
                 ua?.let {
                     (activity.settingViewModel.value as BrowserSettingViewModel).setUa(it.id)
-                    com.bumptech.glide.c.J(activity,"UA已切换到【${it.label}】")
+                    ToastUtils.show(activity, "UA已切换到【${it.label}】")
                 }
             }
         }

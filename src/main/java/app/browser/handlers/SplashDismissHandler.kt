@@ -6,6 +6,7 @@ import com.hncj.android.ad.repository.model.SplashBean
 import kotlin.jvm.internal.Ref
 import splash.SplashAdController
 import splash.SplashAdListener
+import util.JumpLinks
 
 class SplashDismissHandler(
     private val controller: SplashAdController,
@@ -36,7 +37,7 @@ class SplashDismissHandler(
         // 点击广告卡 -> 跳转
         if (shouldJump && !bean.jump_url.isNullOrEmpty()) {
             // A null jump_type falls back to an empty string.
-            com.bumptech.glide.f.D(
+            JumpLinks.open(
                 controller.context,
                 bean.jump_type ?: "",
                 bean.jump_url ?: "",

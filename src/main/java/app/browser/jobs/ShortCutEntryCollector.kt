@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import applog.AppLogger
 import q1.ShortCutEntry
+import util.ToastUtils
 
 /**
  * Runs the short-cut entry action on a background dispatcher and reports an error result to the user.
@@ -22,7 +23,7 @@ suspend fun BrowserFragment.ShortCutEntryCollector(entry: ShortCutEntry) {
     when (result) {
         is Result.Error -> {
             // The same error message is passed here and then logged.
-            com.bumptech.glide.c.m(this, result.error.errorMessage)
+            ToastUtils.show(this, result.error.errorMessage)
             AppLogger.log("error , ${result.error.errorMessage}")
         }
         else -> {

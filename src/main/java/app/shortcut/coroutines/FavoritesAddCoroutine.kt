@@ -10,6 +10,7 @@ import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import util.ToastUtils
 
 class FavoritesAddCoroutine(
     private val fragment: FavoritesShortCutFragment,
@@ -23,10 +24,10 @@ class FavoritesAddCoroutine(
         // favoriteAddedCount grows only on Success. Its update retries atomically, so concurrent
         // adds each count once.
         if (r is Result.Success) {
-            com.bumptech.glide.c.D(fragment, "添加成功")
+            ToastUtils.show(fragment, "添加成功")
             (fragment.viewModel.value as ShortCutViewModel).favoriteAddedCount.update { it + 1 }
         } else if (r is Result.Error) {
-            com.bumptech.glide.c.m(fragment, "添加失败")
+            ToastUtils.show(fragment, "添加失败")
             AppLogger.log("error , ${r.error.errorMessage}")
         }
     }

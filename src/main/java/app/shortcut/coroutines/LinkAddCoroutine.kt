@@ -7,6 +7,7 @@ import com.mivovex.android.repository.network.Result
 import com.mivovex.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import util.ToastUtils
 
 class LinkAddCoroutine(
     private val fragment: LinkShortCutNewFragment,
@@ -17,7 +18,7 @@ class LinkAddCoroutine(
         val vm = fragment.viewModel.value
         val r = withContext(Dispatchers.IO, AddLinkTask(linkItem.id, vm))
         if (r is Result.Success) {
-            com.bumptech.glide.c.D(fragment, "添加成功")
+            ToastUtils.show(fragment, "添加成功")
             // linkItem must still be in linkItems. Otherwise indexOf returns -1 and the lookup
             // throws.
             fragment.linkItems[fragment.linkItems.indexOf(linkItem)].isAdded = true
@@ -29,7 +30,7 @@ class LinkAddCoroutine(
             // onSuccess runs only after the flag and search refresh, never on Error.
             onSuccess()
         } else if (r is Result.Error) {
-            com.bumptech.glide.c.m(fragment, "添加失败")
+            ToastUtils.show(fragment, "添加失败")
             AppLogger.log("error , ${r.error.errorMessage}")
         }
     }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import util.ToastUtils
 
 class FavoritesFlowLambda(private val fragment: FavoritesShortCutFragment) : FlowCollector<List<ShortCutSource>> {
     override suspend fun emit(value: List<ShortCutSource>) = fragment.adapter.setList(value)
@@ -45,10 +46,10 @@ class ShortCutSaveAction(
         val r = withContext(Dispatchers.IO, AddLinkTask(item.id, fragment.viewModel.value))
         if (r is Result.Success) {
             item.isAdded = true
-            com.bumptech.glide.c.D(fragment, "添加成功")
+            ToastUtils.show(fragment, "添加成功")
             fragment.adapter.notifyDataSetChanged()
         } else if (r is Result.Error) {
-            com.bumptech.glide.c.m(fragment, "添加失败")
+            ToastUtils.show(fragment, "添加失败")
             AppLogger.log("error , ${r.error.errorMessage}")
         }
     }

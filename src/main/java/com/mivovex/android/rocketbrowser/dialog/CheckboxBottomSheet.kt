@@ -6,9 +6,9 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.privacy.CheckboxListBuilder
-import com.bumptech.glide.e
 import com.cshzm.browser.R
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import util.ViewUtils
 
 /** The builder's title and unchecked boxes; confirm hands the checked boxes' ids to its listener. */
 class CheckboxBottomSheet(context: Context, builder: CheckboxListBuilder) : QMUIBottomSheet(context) {
@@ -26,7 +26,7 @@ class CheckboxBottomSheet(context: Context, builder: CheckboxListBuilder) : QMUI
         }
         val confirm = Button(context)
         confirm.setText(R.string.confirm)
-        e.Y(confirm) {
+        ViewUtils.onClick(confirm) {
             dismiss()
             builder.listener?.invoke(boxes.filter { it.isChecked }.map { it.tag })
         }

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.privacy.MenuItemData
-import com.bumptech.glide.e
 import com.mivovex.android.rocketbrowser.databinding.ItemMenuToggleBinding
 import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingViewModel
 import menu.MenuItemListener
+import util.ViewUtils
 
 /** The menu's rows: a plain row runs its action, a toggle row flips the incognito switch. */
 class MenuAdapter(
@@ -37,7 +37,7 @@ class MenuAdapter(
         when (holder) {
             is MenuItemNormalViewHolder -> {
                 holder.title.text = item.title
-                e.Y(holder.title, MenuItemClickListener(listener, sheet, item, holder))
+                ViewUtils.onClick(holder.title, MenuItemClickListener(listener, sheet, item, holder))
             }
 
             is MenuItemToggleViewHolder -> {
@@ -46,7 +46,7 @@ class MenuAdapter(
                 switch.setOnCheckedChangeListener(null)
                 switch.isChecked = model.incognito()
                 switch.setOnCheckedChangeListener { _, checked -> model.saveSwitch(checked) }
-                e.Y(holder.itemView, MenuToggleClickListener(holder))
+                ViewUtils.onClick(holder.itemView, MenuToggleClickListener(holder))
             }
         }
     }

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.NoopCallback
-import com.bumptech.glide.c
-import com.bumptech.glide.e
 import com.mivovex.android.rocketbrowser.databinding.LayoutBottomSheetConfirmBinding
 import com.mivovex.android.rocketbrowser.databinding.LayoutMenuFontSizeBinding
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
@@ -47,6 +45,8 @@ import queries.UaListQuery
 import sheet.ListSheetBuilder
 import sheet.ListSheetItem
 import theme.ThemeUtils
+import util.ToastUtils
+import util.ViewUtils
 
 /** 浏览器菜单普通项点击 */
 class MenuItemClickListener(
@@ -166,8 +166,8 @@ class MenuItemClickListener(
                     // The sheet is built before the footer buttons are wired, because their
                     // listeners need the sheet instance.
                     val sheet = builder.build()
-                    e.Y(binding.btnCancel, ClickListener(sheet, 0))
-                    e.Y(binding.btnSure, DarkModeConfirm(binding, confirmCallback, sheet, 0))
+                    ViewUtils.onClick(binding.btnCancel, ClickListener(sheet, 0))
+                    ViewUtils.onClick(binding.btnSure, DarkModeConfirm(binding, confirmCallback, sheet, 0))
                     sheet.show()
                     // The menu sheet is dismissed only after the dark mode sheet is shown.
                     bottomSheet.dismiss()
@@ -205,10 +205,10 @@ class MenuItemClickListener(
                         )
                         adapter.setOnItemClickListener(androidx.constraintlayout.core.state.a_2(adapter, 4))
                         if (confirmView != null) {
-                            e.Y(confirmView, ConfirmSelectAction(4, adapter, dialog, callback))
+                            ViewUtils.onClick(confirmView, ConfirmSelectAction(4, adapter, dialog, callback))
                         }
                         if (cancelView != null) {
-                            e.Y(cancelView, DialogCancelAction(dialog, cancel, 1))
+                            ViewUtils.onClick(cancelView, DialogCancelAction(dialog, cancel, 1))
                         }
                         dialog.setCancelable(true)
                         // Back cancels the dialog, but a touch outside does not.
@@ -222,7 +222,7 @@ class MenuItemClickListener(
                     } else {
                         // Writes 0 to switch no-image mode off without asking.
                         activity.viewModel().updateImageMode(0)
-                        c.J(activity, "已关闭无图模式", null, 14)
+                        ToastUtils.show(activity, "已关闭无图模式")
                     }
                     // The menu sheet closes on both paths.
                     bottomSheet.dismiss()
@@ -275,7 +275,7 @@ class MenuItemClickListener(
                     adapter.setList(uaList)
                     adapter.setOnItemClickListener(SelectItemAction(adapter, dialog, callback, 0))
                     if (cancelView != null) {
-                        e.Y(cancelView, DialogCancelAction(dialog, cancel, 4))
+                        ViewUtils.onClick(cancelView, DialogCancelAction(dialog, cancel, 4))
                     }
                     dialog.setCancelable(true)
                     dialog.setCanceledOnTouchOutside(false)
@@ -306,8 +306,8 @@ class MenuItemClickListener(
                         it.setSkinManager(ThemeUtils.skinManager(activity))
                         LayoutMenuFontSizeBinding.inflate(LayoutInflater.from(activity)).also { binding ->
                             it.setContentView(binding.root)
-                            e.Y(binding.btnFontDecrease, FontStepAction(binding, 0))
-                            e.Y(binding.btnFontIncrease, FontStepAction(binding, 1))
+                            ViewUtils.onClick(binding.btnFontDecrease, FontStepAction(binding, 0))
+                            ViewUtils.onClick(binding.btnFontIncrease, FontStepAction(binding, 1))
                             val rangeListener = FontSizeListener(fontSizeCallback, 0)
                             binding.seekbar.setOnRangeChangedListener(rangeListener)
                             binding.seekbar.setProgress(selected.toFloat())

@@ -21,7 +21,6 @@ import app.browser.jobs.ActivityStateCollector
 import app.browser.jobs.ActivityUpdateCollector
 import app.browser.jobs.BitmapCallbackAdapter
 import browserdelegate.BrowserDelegate
-import com.bumptech.glide.e
 import com.mivovex.android.rocketbrowser.dialog.MenuBottomSheet
 import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
@@ -38,6 +37,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import permission.PermissionBuilder
 import settings.SettingsStore
+import util.ViewUtils
 
 /** The browser: its tabs, a BrowserFragment each, and the menu; opens the URL of a VIEW intent and the search of an RBSearch intent. */
 class BrowserActivity : AppCompatActivity(), BrowserDelegate, TabListener, MenuItemListener {
@@ -57,7 +57,7 @@ class BrowserActivity : AppCompatActivity(), BrowserDelegate, TabListener, MenuI
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_browser)
         if (savedInstanceState == null) tabs.open("") else tabs.restore()
-        e.Y(findViewById(R.id.btn_menu)) { MenuBottomSheet(this, this).show() }
+        ViewUtils.onClick(findViewById(R.id.btn_menu)) { MenuBottomSheet(this, this).show() }
         browserViewModel.actionFlow.value = intent
         onBackPressedDispatcher.addCallback(this) {
             if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStack()

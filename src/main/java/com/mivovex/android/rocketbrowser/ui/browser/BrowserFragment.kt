@@ -67,8 +67,11 @@ import marquee.MarqueeAdapter
 import marquee.MarqueeItemClickListener
 import marquee.MarqueeListener
 import monitor.StateMonitor
+import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import provider.HostDelegateProvider
+import util.ToastUtils
+import util.ViewUtils
 
 class BrowserFragment :
     Fragment(),
@@ -146,8 +149,8 @@ class BrowserFragment :
         ViewModelInitializer(this, OwnerProducer(this, 2), 2)
     )
 
-    val hotSearchUrl = com.bumptech.glide.f.s(this)
-        .c("hotSearchUrl") as String
+    val hotSearchUrl = getKoin()
+        .getProperty<String>("hotSearchUrl")!!
 
     var backHandled = false
 
@@ -281,10 +284,10 @@ class BrowserFragment :
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             // 设置点击事件
-            com.bumptech.glide.e.Y(btnSearch, BrowserClickAction(this@BrowserFragment, 22))
-            com.bumptech.glide.e.Y(textSearch, BrowserClickAction(this@BrowserFragment, 23))
-            com.bumptech.glide.e.Y(btnAction, BrowserClickAction(this@BrowserFragment, 24))
-            com.bumptech.glide.e.Y(btnCollect, BrowserClickAction(this@BrowserFragment, 25))
+            ViewUtils.onClick(btnSearch, BrowserClickAction(this@BrowserFragment, 22))
+            ViewUtils.onClick(textSearch, BrowserClickAction(this@BrowserFragment, 23))
+            ViewUtils.onClick(btnAction, BrowserClickAction(this@BrowserFragment, 24))
+            ViewUtils.onClick(btnCollect, BrowserClickAction(this@BrowserFragment, 25))
 
             // 使用适配器
             baiduMarqueeAdapter = MarqueeAdapter(this@BrowserFragment)
@@ -296,13 +299,13 @@ class BrowserFragment :
             marqueeView3.setAdapter(weiboMarqueeAdapter)
 
             // 来源和更多按钮的点击事件
-            com.bumptech.glide.e.Y(textSource1, BrowserClickAction(this@BrowserFragment, 26))
-            com.bumptech.glide.e.Y(btnMore1, BrowserClickAction(this@BrowserFragment, 27))
-            com.bumptech.glide.e.Y(textSource2, BrowserClickAction(this@BrowserFragment, 28))
-            com.bumptech.glide.e.Y(btnMore2, BrowserClickAction(this@BrowserFragment, 29))
-            com.bumptech.glide.e.Y(textSource3, BrowserItemAction(this@BrowserFragment, 0))
-            com.bumptech.glide.e.Y(btnMore3, BrowserClickAction(this@BrowserFragment, 20))
-            com.bumptech.glide.e.Y(btnScan, BrowserClickAction(this@BrowserFragment, 21))
+            ViewUtils.onClick(textSource1, BrowserClickAction(this@BrowserFragment, 26))
+            ViewUtils.onClick(btnMore1, BrowserClickAction(this@BrowserFragment, 27))
+            ViewUtils.onClick(textSource2, BrowserClickAction(this@BrowserFragment, 28))
+            ViewUtils.onClick(btnMore2, BrowserClickAction(this@BrowserFragment, 29))
+            ViewUtils.onClick(textSource3, BrowserItemAction(this@BrowserFragment, 0))
+            ViewUtils.onClick(btnMore3, BrowserClickAction(this@BrowserFragment, 20))
+            ViewUtils.onClick(btnScan, BrowserClickAction(this@BrowserFragment, 21))
 
             shortCutEntryAdapter = ShortCutEntryAdapter(this@BrowserFragment)
             shortCutEntryAdapter.registerAdapterDataObserver(autoHeightObserver)
@@ -514,11 +517,11 @@ class BrowserFragment :
         if (binding.btnCollect.isSelected) {
             val viewModel = favoriteStateViewModel
             viewModel.viewModelScope.launch(block = RemoveFavoriteJob(viewModel, null))
-            com.bumptech.glide.c.I(this, "取消收藏", 0, 0L, 14)
+            ToastUtils.show(this, "取消收藏")
         } else {
             val viewModel = favoriteStateViewModel
             viewModel.viewModelScope.launch(block = AddFavoriteJob(viewModel, currentTitle ?: "", pageIcon, null))
-            com.bumptech.glide.c.I(this, "收藏成功", 0, 0L, 14)
+            ToastUtils.show(this, "收藏成功")
         }
     }
 

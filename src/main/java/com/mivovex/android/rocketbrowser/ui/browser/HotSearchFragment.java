@@ -20,7 +20,6 @@ import app.browser.jobs.HotSearchLifecycleCollectorKt;
 import jobs.ViewModelInitializer;
 
 import com.allen.library.shape.ShapeTextView;
-import com.bumptech.glide.e;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mivovex.android.rocketbrowser.databinding.FragmentHotSearchBinding;
 import com.mivovex.android.rocketbrowser.ui.browser.adapter.HotSearchAdapter;
@@ -43,6 +42,7 @@ import model.RecommendItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import util.ViewUtils;
 
 /**
  * Shows up to six hot search entries in a two-column grid. The title text and badge colour depend
@@ -211,7 +211,7 @@ public final class HotSearchFragment extends Fragment {
 
         LinearLayout title = binding.title;
         Intrinsics.checkNotNullExpressionValue(title, "title");
-        e.Y(title, new ClickHandler(this, 9));
+        ViewUtils.onClick(title, new ClickHandler(this, 9));
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         // The collector runs in the view lifecycle scope. It is cancelled when the view is
         // destroyed, before mBinding can point at a dead view.

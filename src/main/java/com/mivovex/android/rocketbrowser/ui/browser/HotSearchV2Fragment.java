@@ -24,7 +24,6 @@ import jobs.HotSearchV2Collector;
 import jobs.HotSearchV2ExtraCollector;
 import jobs.ViewModelInitializer;
 
-import com.bumptech.glide.e;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mivovex.android.rocketbrowser.databinding.FragmentHotSearchV2Binding;
 import com.mivovex.android.rocketbrowser.ui.browser.adapter.HotSearchV2Adapter;
@@ -41,6 +40,7 @@ import kotlinx.coroutines.CoroutineStart;
 import click.ClickHandler;
 
 import java.util.ArrayList;
+import util.ViewUtils;
 
 /**
  * Two-column hot search grid with a "more" control. hotSearchList and extraList are kept
@@ -120,7 +120,7 @@ public final class HotSearchV2Fragment extends Fragment {
 
         TextView more = viewBinding.more;
         Intrinsics.checkNotNullExpressionValue(more, "more");
-        e.Y(more, new ClickHandler(this, 10));
+        ViewUtils.onClick(more, new ClickHandler(this, 10));
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         // Both collectors run in the view lifecycle scope. They are cancelled together when the
         // view is destroyed and started again on the next onViewCreated.

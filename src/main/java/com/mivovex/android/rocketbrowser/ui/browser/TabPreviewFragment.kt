@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.jobs.TabPreviewLifecycleCollector
 import app.browser.jobs.TabPreviewStateCollector
-import com.bumptech.glide.e
 import com.cshzm.browser.R
 import com.mivovex.android.rocketbrowser.ui.browser.adapter.TabPreviewAdapter
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
@@ -19,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import util.ViewUtils
 
 /** The tab switcher: the open tabs as a carousel, a grid or a list; it can also open a new tab. */
 class TabPreviewFragment : Fragment(R.layout.fragment_tab_preview) {
@@ -31,7 +31,7 @@ class TabPreviewFragment : Fragment(R.layout.fragment_tab_preview) {
         val list = view.findViewById<RecyclerView>(R.id.tab_list)
         list.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         list.adapter = adapter
-        e.Y(view.findViewById(R.id.tab_mode)) {
+        ViewUtils.onClick(view.findViewById(R.id.tab_mode)) {
             adapter.mode = (adapter.mode + 1) % 3
             list.layoutManager = when (adapter.mode) {
                 0 -> LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -39,7 +39,7 @@ class TabPreviewFragment : Fragment(R.layout.fragment_tab_preview) {
                 else -> LinearLayoutManager(context)
             }
         }
-        e.Y(view.findViewById(R.id.tab_add)) { (requireActivity() as BrowserActivity).newTab() }
+        ViewUtils.onClick(view.findViewById(R.id.tab_add)) { (requireActivity() as BrowserActivity).newTab() }
         viewLifecycleOwner.lifecycleScope.launch { TabPreviewLifecycleCollector() }
     }
 

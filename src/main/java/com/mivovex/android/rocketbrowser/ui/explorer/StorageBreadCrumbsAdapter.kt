@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e
 import java.io.File
+import util.ViewUtils
 
 /** The folders from the storage root down to the open one; a tap calls [callback] with its path. */
 class StorageBreadCrumbsAdapter(private val callback: (String, Int) -> Unit) :
@@ -30,6 +30,6 @@ class StorageBreadCrumbsAdapter(private val callback: (String, Int) -> Unit) :
 
     override fun onBindViewHolder(holder: BreadCrumbsViewHolder, position: Int) {
         holder.textView.text = "/" + crumbs[position].name
-        e.Y(holder.textView, BreadCrumbClickListener(callback, crumbs[position].path, holder))
+        ViewUtils.onClick(holder.textView, BreadCrumbClickListener(callback, crumbs[position].path, holder))
     }
 }

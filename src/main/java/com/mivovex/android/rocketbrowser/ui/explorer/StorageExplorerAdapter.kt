@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e
 import com.mivovex.android.rocketbrowser.databinding.ItemFileBinding
 import m2.StorageExplorerListener
 import u5.StorageItem
+import util.ViewUtils
 
 /** The open folder's rows: tapping a folder opens it, tapping a file flips its check box. */
 class StorageExplorerAdapter(private val presenter: StorageExplorerListener) :
@@ -34,7 +34,7 @@ class StorageExplorerAdapter(private val presenter: StorageExplorerListener) :
         holder.binding.checkBox.setOnCheckedChangeListener(null)
         holder.binding.checkBox.isChecked = item.checked
         holder.binding.checkBox.setOnCheckedChangeListener { _, isChecked -> item.checked = isChecked }
-        e.Y(
+        ViewUtils.onClick(
             holder.binding.root,
             if (item.file.isDirectory) StorageExplorerItemListener(presenter, item) else StorageExplorerToggleListener(holder)
         )

@@ -5,13 +5,14 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.cshzm.browser.R
 import search.ui.CustomSearchEngineAction
+import util.ViewUtils
 
 /** The page for adding a custom search engine. */
 class CustomSearchEngineActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_custom_search_engine)
-        com.bumptech.glide.e.Y(findViewById<View>(R.id.back), CustomSearchEngineAction(this, 0))
-        com.bumptech.glide.e.Y(findViewById<View>(R.id.btn_add), CustomSearchEngineAction(this, 1))
+        ViewUtils.onClick(findViewById<View>(R.id.back), CustomSearchEngineAction(this, 0))
+        ViewUtils.onClick(findViewById<View>(R.id.btn_add), CustomSearchEngineAction(this, 1))
     }
 }

@@ -1,7 +1,6 @@
 package com.mivovex.android.rocketbrowser.ui.search
 
 import android.app.SearchManager
-import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -9,6 +8,7 @@ import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
@@ -39,6 +39,9 @@ import search.ui.LifecycleCollector
 import search.ui.SearchClearAction
 import search.ui.SearchFragmentAction
 import sheet.BottomSheetItemClickListener
+import util.Clipboard
+import util.DistributionChannel
+import util.ViewUtils
 
 class SearchFragment : Fragment(), BottomSheetItemClickListener,
     CurrentUrlCallback, RecommendCallback, HistoryCallback {
@@ -141,7 +144,7 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener,
         // exist. It only runs when the screen was opened from home.
         if (::searchClipboardAdapter.isInitialized && fromHome) {
             AppLogger.d("SearchFragment", "onPrimaryClipChanged")
-            val cmb = com.bumptech.glide.e.K() as ClipboardManager
+            val cmb = Clipboard.manager()
             val clip = cmb.primaryClip
 
             // Only a web URL on the clipboard is offered as a suggestion
@@ -171,7 +174,7 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (com.bumptech.glide.f.q(requireContext()) == "004") {
+        if (DistributionChannel.name(requireContext()) == "004") {
             // On channel 004, switch to engine 4 unless the engine was already changed
             val isChangedEngine =
                 AppPreferences.get(false, "isChangedEngine") as Boolean
@@ -191,21 +194,21 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener,
             searchViewModel.keyword.value = it.toString()
         }
         val cancel = binding.root.findViewById<View>(R.id.layout_cancel)
-        cancel?.let { com.bumptech.glide.e.Y(it, SearchFragmentAction(this, 1)) }
+        cancel?.let { ViewUtils.onClick(it, SearchFragmentAction(this, 1)) }
 
         refreshSearchButtons()
         binding.editSearch.requestFocus()
         KeyboardHelper.showKeyboard(binding.editSearch, 300)
         val btnSearch = binding.btnSearch
-        com.bumptech.glide.e.Y(btnSearch, SearchFragmentAction(this, 1))
+        ViewUtils.onClick(btnSearch, SearchFragmentAction(this, 1))
         binding.root.findViewById<View>(R.id.back_any)?.let {
-            com.bumptech.glide.e.Y(it, SearchFragmentAction(this, 3))
+            ViewUtils.onClick(it, SearchFragmentAction(this, 3))
         }
         binding.editSearch.setOnEditorActionListener { _, _, _ ->
             search("")
             true
         }
-        com.bumptech.glide.e.Y(binding.imageSearchEngine, SearchFragmentAction(this, 10))
+        ViewUtils.onClick(binding.imageSearchEngine, SearchFragmentAction(this, 10))
 
         currentUrlAdapter = CurrentUrlAdapter(this)
 
@@ -233,13 +236,13 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener,
         val hasText = length > 0
 
         val img = if (hasText) R.drawable.icon_search_cancel else R.drawable.icon_refresh_small
-        com.bumptech.glide.e.h0(binding.btnRefresh, hasText)
+        binding.btnRefresh.isVisible = hasText
         binding.btnRefresh.setImageResource(img)
 
         binding.btnSearch.setText(if (hasText) R.string.text_search else R.string.cancel)
         // The listener is reinstalled on every refresh and captures that moment's length. The text
         // watcher keeps it current.
-        com.bumptech.glide.e.Y(binding.btnRefresh, SearchClearAction(length, this))
+        ViewUtils.onClick(binding.btnRefresh, SearchClearAction(length, this))
     }
 
     override fun onDestroyView() {

@@ -3,19 +3,19 @@ package com.mivovex.android.rocketbrowser.ui.setting
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.browser.handlers.AboutUsAction
-import com.bumptech.glide.e
 import com.cshzm.browser.R
 import com.hncj.android.extrainfo.ExtraInfoLayout
 import com.hncj.android.extrainfo.ExtraInfoLayout.ExtraInfo
 import util.FlowUtils
+import util.ViewUtils
 
 /** About us; the site and ICP links are Koin properties. */
 class AboutUsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_about_us)
-        e.Y(findViewById(R.id.about_back), AboutUsAction(this, 0))
-        e.Y(findViewById(R.id.about_licence), AboutUsAction(this, 1))
+        ViewUtils.onClick(findViewById(R.id.about_back), AboutUsAction(this, 0))
+        ViewUtils.onClick(findViewById(R.id.about_licence), AboutUsAction(this, 1))
         val site = property("officialSite")
         val version = packageManager.getPackageInfo(packageName, 0).versionName
         findViewById<ExtraInfoLayout>(R.id.about_info).setInfos(

@@ -6,10 +6,10 @@ import androidx.lifecycle.lifecycleScope
 import app.browser.handlers.BrowserSettingClickHandler
 import app.browser.handlers.BrowserSettingLifecycleCollector
 import app.browser.handlers.ReadBooleanSettingJob
-import com.bumptech.glide.e
 import com.mivovex.android.rocketbrowser.databinding.ActivityBrowserSettingBinding
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import util.ViewUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 /** The browser settings: font size, user agent and the incognito switch. */
@@ -24,10 +24,10 @@ class BrowserSettingActivity : AppCompatActivity() {
         setContentView(binding.root)
         binding.switchView.isChecked = runBlocking { ReadBooleanSettingJob(viewModel).run() }
         binding.switchView.setOnCheckedChangeListener { _, checked -> viewModel.saveSwitch(checked) }
-        e.Y(binding.btnBack, BrowserSettingClickHandler(this, 0))
-        e.Y(binding.fontSizeRow, BrowserSettingClickHandler(this, 2))
-        e.Y(binding.uaRow, BrowserSettingClickHandler(this, 4))
-        e.Y(binding.switchRow, BrowserSettingClickHandler(this, 5))
+        ViewUtils.onClick(binding.btnBack, BrowserSettingClickHandler(this, 0))
+        ViewUtils.onClick(binding.fontSizeRow, BrowserSettingClickHandler(this, 2))
+        ViewUtils.onClick(binding.uaRow, BrowserSettingClickHandler(this, 4))
+        ViewUtils.onClick(binding.switchRow, BrowserSettingClickHandler(this, 5))
         lifecycleScope.launch { with(BrowserSettingLifecycleCollector(this@BrowserSettingActivity)) { collect() } }
     }
 }

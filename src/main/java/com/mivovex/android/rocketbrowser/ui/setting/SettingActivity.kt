@@ -5,13 +5,13 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.browser.handlers.SettingClickHandler
 import app.privacy.SelectListener
-import com.bumptech.glide.e
 import com.cshzm.browser.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import sheet.ListSheetBuilder
 import sheet.ListSheetItem
 import theme.ThemeUtils
+import util.ViewUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 class SettingActivity : AppCompatActivity() {
@@ -23,13 +23,13 @@ class SettingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_setting)
         mapOf(R.id.setting_back to 10, R.id.setting_agreement to 13, R.id.setting_privacy to 14, R.id.setting_about to 15, R.id.setting_feedback to 16)
-            .forEach { (id, kind) -> e.Y(findViewById(id), SettingClickHandler(this, kind)) }
-        e.Y(findViewById(R.id.setting_browser)) { startActivity(Intent(this, BrowserSettingActivity::class.java)) }
-        e.Y(findViewById(R.id.setting_dark_mode)) {
+            .forEach { (id, kind) -> ViewUtils.onClick(findViewById(id), SettingClickHandler(this, kind)) }
+        ViewUtils.onClick(findViewById(R.id.setting_browser)) { startActivity(Intent(this, BrowserSettingActivity::class.java)) }
+        ViewUtils.onClick(findViewById(R.id.setting_dark_mode)) {
             val labels = listOf(R.string.dark_mode_default, R.string.dark_mode_force_dark, R.string.dark_mode_follow_system).map(::getText)
             showSheet(R.string.title_dark_mode, labels, browserViewModel.value.darkMode(), SettingClickHandler(this, 3), listOf(0, 1, 2))
         }
-        e.Y(findViewById(R.id.setting_ua)) {
+        ViewUtils.onClick(findViewById(R.id.setting_ua)) {
             val options = runBlocking { browserViewModel.value.storeProvider.dataFlow().first() }
             showSheet(R.string.text_ua_setting, options.map { it.label }, options.indexOfFirst { it.selected }, SettingClickHandler(this, 12), options)
         }

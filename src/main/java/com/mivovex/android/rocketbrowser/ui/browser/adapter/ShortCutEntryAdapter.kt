@@ -6,11 +6,11 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.jobs.shortCutEntryViewModel
-import com.bumptech.glide.e
 import com.cshzm.browser.R
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
 import kotlinx.coroutines.launch
 import q1.ShortCutEntry
+import util.ViewUtils
 
 /** The home's shortcut grid: the kept entries, then the add entry. */
 class ShortCutEntryAdapter(private val fragment: BrowserFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -45,10 +45,10 @@ class ShortCutEntryAdapter(private val fragment: BrowserFragment) : RecyclerView
         val entry = entries.getOrNull(position)
         if (entry == null) {
             view.setText(R.string.home_add_entry)
-            e.Y(view, OpenShortCutClickListener(fragment))
+            ViewUtils.onClick(view, OpenShortCutClickListener(fragment))
         } else {
             view.text = entry.name
-            e.Y(view, RecentEntryClickListener(fragment, entry))
+            ViewUtils.onClick(view, RecentEntryClickListener(fragment, entry))
         }
     }
 }

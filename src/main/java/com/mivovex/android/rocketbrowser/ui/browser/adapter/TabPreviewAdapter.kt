@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e
 import com.cshzm.browser.R
 import k2.BrowserTab
 import k2.TabListener
+import util.ViewUtils
 
 /** The tab switcher's tabs; [mode] picks the holder: 0 carousel, 1 grid, 2 list. */
 class TabPreviewAdapter(private val listener: TabListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -47,18 +47,18 @@ class TabPreviewAdapter(private val listener: TabListener) : RecyclerView.Adapte
         val close = view.findViewById<View>(R.id.tab_close)
         when (holder) {
             is CarouselTabItemViewHolder -> {
-                e.Y(close, CarouselTabClickListener(listener, tab, holder))
-                e.Y(view, TabPreviewClickListener(listener, tab))
+                ViewUtils.onClick(close, CarouselTabClickListener(listener, tab, holder))
+                ViewUtils.onClick(view, TabPreviewClickListener(listener, tab))
             }
 
             is GridTabItemViewHolder -> {
-                e.Y(close, GridTabClickListener(listener, tab, holder))
-                e.Y(view, TabSelectClickListener(listener, tab))
+                ViewUtils.onClick(close, GridTabClickListener(listener, tab, holder))
+                ViewUtils.onClick(view, TabSelectClickListener(listener, tab))
             }
 
             is LinearTabItemViewHolder -> {
-                e.Y(close, LinearTabClickListener(listener, tab, holder))
-                e.Y(view, TabActionClickListener(listener, tab))
+                ViewUtils.onClick(close, LinearTabClickListener(listener, tab, holder))
+                ViewUtils.onClick(view, TabActionClickListener(listener, tab))
             }
         }
     }

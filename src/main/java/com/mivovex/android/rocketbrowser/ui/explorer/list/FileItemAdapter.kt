@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e
 import com.mivovex.android.rocketbrowser.databinding.ItemFileBinding
 import m2.FileItemAdapterCallback
 import n2.FileItem
 import n2.ListItem
 import n2.TitleItem
+import util.ViewUtils
 
 /** File-list rows: headings and files, whose taps, long presses and check boxes go to [callback]. */
 class FileItemAdapter(private val callback: FileItemAdapterCallback, private val checkable: Boolean) :
@@ -45,7 +45,7 @@ class FileItemAdapter(private val callback: FileItemAdapterCallback, private val
             is FileItem -> {
                 val binding = ItemFileBinding.bind(holder.itemView)
                 binding.name.text = item.file.name
-                e.Y(binding.root) { callback.onItemClick(item) }
+                ViewUtils.onClick(binding.root) { callback.onItemClick(item) }
                 binding.root.setOnLongClickListener {
                     callback.onItemLongClick(item)
                     binding.checkBox.isChecked = true

@@ -16,6 +16,7 @@ import com.cshzm.browser.R;
 
 import callback.UrlCopyCallback;
 import text.StringUtils;
+import util.ViewUtils;
 
 /**
  * 输入框里面的链接
@@ -87,7 +88,7 @@ public final class CurrentUrlAdapter extends RecyclerView.Adapter {
         binding.tvSearchLinkAddress.setText(url);
         // The listener keeps the url read at this bind, not the field, so a later url change needs
         // a rebind.
-        com.bumptech.glide.e.Y(binding.btnCopy, new UrlCopyClickListener(callback, url));
+        ViewUtils.onClick(binding.btnCopy, new UrlCopyClickListener(callback, url));
     }
 
     public static final class CurrentUrlViewHolder extends RecyclerView.ViewHolder {

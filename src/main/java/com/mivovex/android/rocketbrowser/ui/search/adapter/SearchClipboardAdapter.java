@@ -14,6 +14,7 @@ import com.mivovex.android.rocketbrowser.databinding.ItemSearchClipboardBinding;
 import com.cshzm.browser.R;
 
 import search.ui.ClipboardCallback;
+import util.ViewUtils;
 
 /**
  * 剪切板里面的链接
@@ -78,7 +79,7 @@ public final class SearchClipboardAdapter extends RecyclerView.Adapter {
         ItemSearchClipboardBinding binding = clipboardViewHolder.binding;
         binding.tvSearchLinkAddress.setText(text);
         // The listener holds the text from this bind, not the field.
-        com.bumptech.glide.e.Y(binding.rootView, new ClipboardClickListener(callback, text));
+        ViewUtils.onClick(binding.rootView, new ClipboardClickListener(callback, text));
     }
 
     public static final class SearchClipboardViewHolder extends RecyclerView.ViewHolder {

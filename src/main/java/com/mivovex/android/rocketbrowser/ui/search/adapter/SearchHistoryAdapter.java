@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.ViewKt;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import callback.SearchHistoryCallback;
 import callback.SearchHistoryItemCallback;
 import model.SearchHistoryItem;
 import kotlin.jvm.internal.Intrinsics;
+import util.ViewUtils;
 
 /**
  * 搜索历史Adapter
@@ -64,7 +66,7 @@ public final class SearchHistoryAdapter extends ListAdapter<SearchHistoryItem, S
             for (Object payload : payloads) {
                 if (Intrinsics.areEqual(payload, 1)) {
                     // 更新
-                    com.bumptech.glide.e.h0(holder.binding.btnClose, this.editMode);
+                    ViewKt.setVisible(holder.binding.btnClose, this.editMode);
                 } else {
                     super.onBindViewHolder(holder, position, payloads);
                 }
@@ -91,14 +93,14 @@ public final class SearchHistoryAdapter extends ListAdapter<SearchHistoryItem, S
         binding.tvKeyword.setText(item.keyword);
 
         // 关闭
-        com.bumptech.glide.e.Y(binding.btnClose, new HistoryCloseClickListener(holder, callback, item));
-        com.bumptech.glide.e.h0(binding.btnClose, edit);
+        ViewUtils.onClick(binding.btnClose, new HistoryCloseClickListener(holder, callback, item));
+        ViewKt.setVisible(binding.btnClose, edit);
 
         // 长按
         binding.rootView.setOnLongClickListener(new HistoryLongClickListener());
 
         // 点击
-        com.bumptech.glide.e.Y(binding.rootView, new HistoryItemClickListener(callback, item));
+        ViewUtils.onClick(binding.rootView, new HistoryItemClickListener(callback, item));
     }
 
     public static final class SearchHistoryViewHolder extends RecyclerView.ViewHolder {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.ViewKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
@@ -25,6 +26,7 @@ import collections.CollectionUtils;
 import model.SearchHistoryItem;
 import util.DelayedAction;
 import kotlin.jvm.internal.Intrinsics;
+import util.ViewUtils;
 
 /**
  * 搜索历史列表
@@ -159,20 +161,20 @@ public final class SearchHistorySectionAdapter extends RecyclerView.Adapter {
             }
 
             // 删除
-            com.bumptech.glide.e.Y(binding.ivDelete, new DeleteClickListener(callback));
+            ViewUtils.onClick(binding.ivDelete, new DeleteClickListener(callback));
 
             // 删除全部
-            com.bumptech.glide.e.Y(binding.btnDeleteAll, new DeleteAllClickListener(callback));
+            ViewUtils.onClick(binding.btnDeleteAll, new DeleteAllClickListener(callback));
 
             // 切换展开和收起
-            com.bumptech.glide.e.Y(binding.btnToggle, new ToggleClickListener(sectionViewHolder, it));
+            ViewUtils.onClick(binding.btnToggle, new ToggleClickListener(sectionViewHolder, it));
 
             // 完成
             View view = binding.rootView.findViewById(R.id.btn_complete);
             // btn_complete is looked up by id on every bind. If it is absent, no listener is
             // attached.
             if (view != null) {
-                com.bumptech.glide.e.Y(view, new CompleteClickListener(callback));
+                ViewUtils.onClick(view, new CompleteClickListener(callback));
             }
         }
     }
@@ -213,8 +215,8 @@ public final class SearchHistorySectionAdapter extends RecyclerView.Adapter {
             // get contrary flags.
             View view = binding.rootView.findViewById(R.id.ll_edit_mode);
 
-            if (view != null) com.bumptech.glide.e.h0(view, edit);
-            com.bumptech.glide.e.h0(binding.ivDelete, !edit);
+            if (view != null) ViewKt.setVisible(view, edit);
+            ViewKt.setVisible(binding.ivDelete, !edit);
 
             // 延迟刷新
             RecyclerView recyclerView = binding.recyclerView;

@@ -1,7 +1,6 @@
 package com.mivovex.android.rocketbrowser.ui.search.adapter
 
 import android.content.ClipData
-import android.content.ClipboardManager
 import android.view.View
 import callback.RecommendCallback
 import callback.SearchHistoryCallback
@@ -14,11 +13,12 @@ import model.SearchHistoryItem
 import search.ui.ClipboardCallback
 import search.ui.SearchFragmentAction
 import util.DelayedAction
+import util.Clipboard
 
 /** The search screen's row and section clicks; each callback is the SearchFragment. */
 class UrlCopyClickListener(callback: UrlCopyCallback, private val url: String) : (View) -> Unit {
     override fun invoke(view: View) {
-        (com.bumptech.glide.e.K() as ClipboardManager).setPrimaryClip(ClipData.newPlainText("url", url))
+        Clipboard.manager().setPrimaryClip(ClipData.newPlainText("url", url))
     }
 }
 

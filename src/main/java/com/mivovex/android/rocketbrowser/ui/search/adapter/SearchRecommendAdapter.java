@@ -15,6 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import callback.RecommendCallback;
 import model.RecommendItem;
 import kotlin.jvm.internal.Intrinsics;
+import util.ViewUtils;
 
 /**
  * 搜索联想适配器
@@ -60,7 +61,7 @@ public final class SearchRecommendAdapter extends ListAdapter<RecommendItem, Sea
         binding.tvKeyword.setText(item.text);
 
         // 点击事件
-        com.bumptech.glide.e.Y(binding.rootView, new RecommendClickListener(item, callback));
+        ViewUtils.onClick(binding.rootView, new RecommendClickListener(item, callback));
     }
 
 

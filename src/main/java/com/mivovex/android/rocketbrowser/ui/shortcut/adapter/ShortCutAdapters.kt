@@ -5,18 +5,18 @@ import app.privacy.DispatchLambda
 import androidx.fragment.app.Fragment
 import app.model.LinkItem
 import app.shortcut.source.ShortCutSource
-import com.bumptech.glide.e
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cshzm.browser.R
 import com.mivovex.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment
 import com.mivovex.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
+import util.ViewUtils
 
 class ShortCutSourceAdapter(private val onAdd: (ShortCutSource) -> Unit) :
     BaseQuickAdapter<ShortCutSource, BaseViewHolder>(R.layout.item_shortcut_link) {
     override fun convert(holder: BaseViewHolder, item: ShortCutSource) {
         holder.setText(R.id.link_name, item.name)
-        e.Y(holder.getView(R.id.btn_add)) { onAdd(item) }
+        ViewUtils.onClick(holder.getView(R.id.btn_add)) { onAdd(item) }
     }
 }
 
@@ -27,7 +27,7 @@ class ItemLinkShortCutAdapter(val listener: Fragment) : BaseQuickAdapter<LinkIte
         val add = holder.getView<TextView>(R.id.btn_add)
         add.isSelected = item.isAdded
         add.setText(if (item.isAdded) R.string.shortcut_added else R.string.shortcut_add)
-        e.Y(add) { view ->
+        ViewUtils.onClick(add) { view ->
             when (val page = listener) {
                 is ItemLinkShortCutFragment -> DispatchLambda(8, this, item)(view)
                 is LinkShortCutNewFragment -> page.addLink(item)

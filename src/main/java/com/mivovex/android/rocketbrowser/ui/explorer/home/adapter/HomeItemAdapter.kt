@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e
 import p2.HomeItem
+import util.ViewUtils
 
 /** The home's rows: a row with its own action runs it, any other is handed to [onClick]. */
 class HomeItemAdapter(private val onClick: (HomeItem) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -29,6 +29,6 @@ class HomeItemAdapter(private val onClick: (HomeItem) -> Unit) : RecyclerView.Ad
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
         (holder.itemView as TextView).text = item.title
-        e.Y(holder.itemView, item.action?.let(::ViewClickLambda) ?: BoundViewClickLambda(item, onClick))
+        ViewUtils.onClick(holder.itemView, item.action?.let(::ViewClickLambda) ?: BoundViewClickLambda(item, onClick))
     }
 }
