@@ -5,6 +5,7 @@ import android.view.View
 import com.mivovex.android.rocketbrowser.dialog.UaBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener
+import org.koin.core.context.GlobalContext
 
 class ClickListener(private val sheet: QMUIBottomSheet, kind: Int) : (View) -> Unit {
     override fun invoke(view: View) = sheet.dismiss()
@@ -23,8 +24,8 @@ class SelectListener(private val callback: (Any?) -> Any?, private val items: Li
 
 object AgreementUrls {
     @JvmStatic
-    fun userAgreementUrl() = util.FlowUtils.defaultKoin().getProperty<String>("userAgreementUrl")!!
+    fun userAgreementUrl() = GlobalContext.get().getProperty<String>("userAgreementUrl")!!
 
     @JvmStatic
-    fun privacyPolicyUrl() = util.FlowUtils.defaultKoin().getProperty<String>("privacyPolicyUrl")!!
+    fun privacyPolicyUrl() = GlobalContext.get().getProperty<String>("privacyPolicyUrl")!!
 }

@@ -1,10 +1,9 @@
 package app.startup;
 
-import util.FlowUtils;
-
 import org.koin.core.Koin;
 
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Each id is read from Koin properties once, when the object is built, so later property changes
@@ -12,18 +11,18 @@ import org.koin.core.component.KoinComponent;
  */
 public final class AppConfig implements KoinComponent {
 
-    public final String appId = (String) FlowUtils.defaultKoin().getProperty("appId");
+    public final String appId = GlobalContext.INSTANCE.get().getProperty("appId");
 
-    public final String interstitialAdId = (String) FlowUtils.defaultKoin().getProperty("interstitialFullAd");
+    public final String interstitialAdId = GlobalContext.INSTANCE.get().getProperty("interstitialFullAd");
 
-    public final String splashAdId = (String) FlowUtils.defaultKoin().getProperty("splashAd");
+    public final String splashAdId = GlobalContext.INSTANCE.get().getProperty("splashAd");
 
-    public final String feedAdId = (String) FlowUtils.defaultKoin().getProperty("feedAd");
+    public final String feedAdId = GlobalContext.INSTANCE.get().getProperty("feedAd");
 
-    public final String rewardAdId = (String) FlowUtils.defaultKoin().getProperty("rewardAd");
+    public final String rewardAdId = GlobalContext.INSTANCE.get().getProperty("rewardAd");
 
     @Override // org.koin.core.component.KoinComponent
     public final Koin getKoin() {
-        return FlowUtils.defaultKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

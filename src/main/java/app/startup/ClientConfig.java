@@ -2,11 +2,10 @@ package app.startup;
 
 import android.content.Context;
 
-import util.FlowUtils;
-
 import org.koin.core.Koin;
 
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 public final class ClientConfig implements KoinComponent {
     public final Context context;
@@ -23,12 +22,12 @@ public final class ClientConfig implements KoinComponent {
         super();
 
         this.context = context;
-        this.appClient = (String) FlowUtils.defaultKoin().getProperty("appClient");
-        this.projectId = (String) FlowUtils.defaultKoin().getProperty("projectId");
+        this.appClient = GlobalContext.INSTANCE.get().getProperty("appClient");
+        this.projectId = GlobalContext.INSTANCE.get().getProperty("projectId");
     }
 
     @Override // org.koin.core.component.KoinComponent
     public final Koin getKoin() {
-        return FlowUtils.defaultKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -6,7 +6,7 @@ import app.browser.handlers.AboutUsAction
 import com.cshzm.browser.R
 import com.hncj.android.extrainfo.ExtraInfoLayout
 import com.hncj.android.extrainfo.ExtraInfoLayout.ExtraInfo
-import util.FlowUtils
+import org.koin.core.context.GlobalContext
 import util.ViewUtils
 
 /** About us; the site and ICP links are Koin properties. */
@@ -28,5 +28,5 @@ class AboutUsActivity : AppCompatActivity() {
         )
     }
 
-    private fun property(key: String) = FlowUtils.defaultKoin().getProperty<String>(key)
+    private fun property(key: String) = GlobalContext.get().getProperty<String>(key)
 }
