@@ -24,7 +24,6 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
 import jobs.ModeJob
 import jobs.PermissionResultHandler
 import jobs.SettingJob
-import kotlin.jvm.internal.k_2
 import menu.BindingItemAction
 import app.privacy.CheckboxListBuilder
 import app.privacy.ClickListener
@@ -38,6 +37,7 @@ import useragent.UaOption as OptionItem
 import app.privacy.EngineItemClickListener as SelectItemAction
 import f7.FavoritesLauncher
 import kotlinx.coroutines.runBlocking
+import permission.ExplanationDialog
 import permission.PermissionBuilder
 import queries.FontSizeQuery
 import queries.ImageModeQuery
@@ -95,10 +95,10 @@ class MenuItemClickListener(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // The explanation dialog is kept on the activity as permissionDialog and
                         // shown before the system request.
-                        (k_2.h(
+                        ExplanationDialog.create(
                             activity,
                             "媒体文件权限", "获取读写权限是为了实现文件管理等功能"
-                        ) as android.app.Dialog).also { dialog -> activity.permissionDialog = dialog }.show()
+                        ).also { dialog -> activity.permissionDialog = dialog }.show()
                         // Both branches use request code 27. The result handler gets 1 here and 2
                         // on the older-API path to tell them apart.
                         val permissionRequest = PermissionBuilder(activity, 27)
@@ -110,10 +110,10 @@ class MenuItemClickListener(
                         permissionRequest.reasonCallback = androidx.compose.ui.graphics.colorspace.b(12)
                         permissionRequest.request(PermissionResultHandler(activity, 1))
                     } else {
-                        (k_2.h(
+                        ExplanationDialog.create(
                             activity,
                             "文件读写权限", "获取读写权限是为了实现文件管理等功能"
-                        ) as android.app.Dialog).also { dialog -> activity.permissionDialog = dialog }.show()
+                        ).also { dialog -> activity.permissionDialog = dialog }.show()
                         val permissionRequest = PermissionBuilder(activity, 27)
                             .permissions(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,

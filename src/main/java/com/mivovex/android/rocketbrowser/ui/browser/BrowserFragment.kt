@@ -70,6 +70,7 @@ import monitor.StateMonitor
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import provider.HostDelegateProvider
+import util.Dimens
 import util.ToastUtils
 import util.ViewUtils
 
@@ -104,7 +105,7 @@ class BrowserFragment :
         val numRows = minOf(itemCount / 5 + 1, 2)
 
         // 获取单个item的高度
-        val itemHeight = kotlin.jvm.internal.k_2.k(this, 84)
+        val itemHeight = Dimens.dpToPx(this, 84)
 
         // 计算总高度
         val totalHeight = numRows * itemHeight

@@ -10,6 +10,7 @@ import com.cshzm.browser.R
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
 import kotlinx.coroutines.launch
 import q1.ShortCutEntry
+import util.Dimens
 import util.ViewUtils
 
 /** The home's shortcut grid: the kept entries, then the add entry. */
@@ -36,7 +37,7 @@ class ShortCutEntryAdapter(private val fragment: BrowserFragment) : RecyclerView
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
         TextView(parent.context).apply {
             gravity = Gravity.CENTER
-            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, kotlin.jvm.internal.k_2.k(fragment, 84))
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimens.dpToPx(fragment, 84))
         }
     ) {}
 

@@ -14,7 +14,6 @@ import com.mivovex.android.rocketbrowser.databinding.FragmentRecyclerViewBinding
 import com.mivovex.android.rocketbrowser.ui.explorer.EditModeViewModel
 import com.mivovex.android.rocketbrowser.ui.explorer.list.FileItemAdapter
 import com.hncj.android.filemanager.repository.FileRepository
-import kotlin.jvm.internal.k_2
 import kotlinx.coroutines.launch
 import n2.FileItem
 import n2.FileItemListener
@@ -22,6 +21,7 @@ import n2.ListItem
 import na.FragmentArgument
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import util.Dimens
 
 /**
  * Serves as its own item listener. It opens files and routes check and long-press events to the
@@ -86,9 +86,9 @@ class DocumentFilesFragment : Fragment(), FileItemListener {
                 // Only the first item gets a top gap, so neighbouring items are separated by a
                 // single bottom gap rather than two.
                 if (position == 0) {
-                    outRect.top = k_2.k(this@DocumentFilesFragment, 16)
+                    outRect.top = Dimens.dpToPx(this@DocumentFilesFragment, 16)
                 }
-                outRect.bottom = k_2.k(this@DocumentFilesFragment, 16)
+                outRect.bottom = Dimens.dpToPx(this@DocumentFilesFragment, 16)
             }
         })
 
