@@ -5,15 +5,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Stand-in for the paged grid layout manager library (not served), under the short member names
- * the app calls: pages of rows × columns side by side, swiped sideways, settling on a whole page.
+ * Stand-in for the paged grid layout manager library (not served), with the members the app
+ * calls: pages of rows × columns side by side, swiped sideways, settling on a whole page.
  */
 public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
-    /** The library's debug logging switch; nothing is logged here. */
-    public static boolean B;
-
-    /** The library's switch for sliding conflicts with a scrolling parent. */
-    public boolean w;
+    private boolean handlingSlidingConflictsEnabled;
 
     private int rows;
 
@@ -29,8 +25,21 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
         this.columns = columns;
     }
 
+    /** The library's debug logging switch; nothing is logged here. */
+    public static void setDebug(boolean debug) {
+    }
+
+    /** The library's switch for sliding conflicts with a scrolling parent. */
+    public boolean isHandlingSlidingConflictsEnabled() {
+        return handlingSlidingConflictsEnabled;
+    }
+
+    public void setHandlingSlidingConflictsEnabled(boolean enabled) {
+        handlingSlidingConflictsEnabled = enabled;
+    }
+
     /** Sets the rows of a page. */
-    public void q(int rows) {
+    public void setRows(int rows) {
         this.rows = rows;
         requestLayout();
     }

@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c0.c;
+import com.allen.library.helper.ShapeBuilder;
 
 /** Stand-in for SuperTextView's ShapeTextView (not served): a TextView whose shape builder paints its background. */
 public class ShapeTextView extends AppCompatTextView {
-    private final c shapeBuilder = new c();
+    private final ShapeBuilder shapeBuilder = new ShapeBuilder();
 
     public ShapeTextView(Context context) {
         super(context);
@@ -19,7 +19,7 @@ public class ShapeTextView extends AppCompatTextView {
         super(context, attrs);
     }
 
-    public c getShapeBuilder() {
+    public ShapeBuilder getShapeBuilder() {
         return shapeBuilder;
     }
 }

@@ -117,7 +117,7 @@ class BrowserFragment :
         // Assigning the params back makes the view request a new layout with the new height.
         recyclerView.layoutParams = layoutParams
         // The row count is passed on so the layout manager matches the height just set.
-        pagerGridLayoutManager?.q(numRows)
+        pagerGridLayoutManager?.setRows(numRows)
     }
 
     private var mUrl: String by ArgumentDelegate
@@ -311,12 +311,12 @@ class BrowserFragment :
             shortCutEntryAdapter = ShortCutEntryAdapter(this@BrowserFragment)
             shortCutEntryAdapter.registerAdapterDataObserver(autoHeightObserver)
             recyclerView.adapter = shortCutEntryAdapter
-            PagerGridLayoutManager.B = true
+            PagerGridLayoutManager.setDebug(true)
             // Keep the five columns and two rows in line with updateRecyclerHeight, which also
             // counts five items per row and caps at two rows.
             pagerGridLayoutManager = PagerGridLayoutManager(2, 5)
                 .apply {
-                    w = true
+                    isHandlingSlidingConflictsEnabled = true
                 }
             dotIndicator.setPager(ShortcutPager(this@BrowserFragment))
             recyclerView.layoutManager = pagerGridLayoutManager

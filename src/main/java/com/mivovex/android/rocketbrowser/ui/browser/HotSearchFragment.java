@@ -19,6 +19,7 @@ import app.browser.jobs.FragmentActivityProvider;
 import app.browser.jobs.HotSearchLifecycleCollectorKt;
 import jobs.ViewModelInitializer;
 
+import com.allen.library.helper.ShapeBuilder;
 import com.allen.library.shape.ShapeTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mivovex.android.rocketbrowser.databinding.FragmentHotSearchBinding;
@@ -144,10 +145,10 @@ public final class HotSearchFragment extends Fragment {
                 }
 
                 binding.titleStv.setText("微博热搜");
-                c0.c shapeBuilder = binding.titleStv.getShapeBuilder();
+                ShapeBuilder shapeBuilder = binding.titleStv.getShapeBuilder();
                 if (shapeBuilder != null) {
-                    shapeBuilder.b = Color.parseColor("#FF8200");
-                    shapeBuilder.c(binding.titleStv);
+                    shapeBuilder.setShapeSolidColor(Color.parseColor("#FF8200"));
+                    shapeBuilder.into(binding.titleStv);
                 }
                 break;
             }
@@ -164,10 +165,10 @@ public final class HotSearchFragment extends Fragment {
                 }
 
                 binding.titleStv.setText("头条热搜");
-                c0.c shapeBuilder = binding.titleStv.getShapeBuilder();
+                ShapeBuilder shapeBuilder = binding.titleStv.getShapeBuilder();
                 if (shapeBuilder != null) {
-                    shapeBuilder.b = Color.parseColor("#F04142");
-                    shapeBuilder.c(binding.titleStv);
+                    shapeBuilder.setShapeSolidColor(Color.parseColor("#F04142"));
+                    shapeBuilder.into(binding.titleStv);
                 }
                 break;
             }
@@ -181,10 +182,10 @@ public final class HotSearchFragment extends Fragment {
                 }
 
                 binding.titleStv.setText("百度热搜");
-                c0.c shapeBuilder = binding.titleStv.getShapeBuilder();
+                ShapeBuilder shapeBuilder = binding.titleStv.getShapeBuilder();
                 if (shapeBuilder != null) {
-                    shapeBuilder.b = Color.parseColor("#2932E1");
-                    shapeBuilder.c(binding.titleStv);
+                    shapeBuilder.setShapeSolidColor(Color.parseColor("#2932E1"));
+                    shapeBuilder.into(binding.titleStv);
                 }
                 break;
             }
