@@ -2,7 +2,7 @@ package adview
 
 import android.view.View
 
-/* Stand-ins for the ad SDK's ad models and views (not rebuilt); only androidx.room.e names them. */
+/* Stand-ins for the ad SDK's ad models and views (not rebuilt); only androidx.room.CallbackRunnable names them. */
 
 class AdData
 

@@ -1,6 +1,6 @@
 package net
 
-/* Stand-ins for an HTTP client's call wrappers that androidx.room.e names; no job runs them. */
+/* Stand-ins for an HTTP client's call wrappers that androidx.room.CallbackRunnable names; nothing runs them. */
 
 class CallHolder(@JvmField val call: Any)
 

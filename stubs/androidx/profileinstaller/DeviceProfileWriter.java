@@ -2,7 +2,7 @@ package androidx.profileinstaller;
 
 /**
  * Stand-in for profileinstaller's DeviceProfileWriter (off the class path): the body that
- * androidx.profileinstaller.a_2 names; no job runs it.
+ * androidx.profileinstaller.ValueCallbackRunnable names; nothing runs it.
  */
 public class DeviceProfileWriter {
     public static void a(DeviceProfileWriter writer, int code, Object data) {

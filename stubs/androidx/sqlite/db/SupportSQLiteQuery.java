@@ -2,7 +2,7 @@ package androidx.sqlite.db;
 
 /**
  * Stand-in for androidx.sqlite's query type, which is off the class path (no SQLite runs here):
- * the given cursor factory only casts to it.
+ * the app's QueryCursorFactory only casts to it.
  */
 public interface SupportSQLiteQuery {
 }

@@ -200,7 +200,7 @@ class ProviderFactory(private val kind: Int) : () -> Any? {
             .addNetworkInterceptor(AppNetworkInterceptor())
             .addInterceptor(
                 HttpLoggingInterceptor(
-                    androidx.compose.ui.graphics.colorspace.b(0)
+                    androidx.compose.ui.graphics.colorspace.HttpLogAndReasonCallback(0)
                 ).apply { level = HttpLoggingInterceptor.Level.BODY }
             )
             .build()

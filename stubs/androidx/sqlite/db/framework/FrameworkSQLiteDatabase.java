@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function4;
 
 /**
  * Stand-in for sqlite-framework's database wrapper, which is off the class path (no SQLite runs
- * here): only the two cursor-factory bodies that the given a_2 calls.
+ * here): only the two cursor-factory bodies that QueryCursorFactory calls.
  */
 public final class FrameworkSQLiteDatabase {
     private FrameworkSQLiteDatabase() {

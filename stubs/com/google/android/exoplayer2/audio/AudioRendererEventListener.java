@@ -4,8 +4,8 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 
 /**
- * Stand-in for ExoPlayer's AudioRendererEventListener (off the class path): the event-dispatcher body that
- * androidx.room.e names; no job runs it.
+ * Stand-in for ExoPlayer's AudioRendererEventListener (off the class path): the event-dispatcher
+ * body that androidx.room.CallbackRunnable names; nothing runs it.
  */
 public interface AudioRendererEventListener {
     final class EventDispatcher {

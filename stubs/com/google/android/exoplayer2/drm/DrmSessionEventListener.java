@@ -1,8 +1,9 @@
 package com.google.android.exoplayer2.drm;
 
 /**
- * Stand-in for ExoPlayer's DrmSessionEventListener (off the class path): the event-dispatcher bodies that
- * androidx.room.e and androidx.profileinstaller.a_2 name; no job runs them.
+ * Stand-in for ExoPlayer's DrmSessionEventListener (off the class path): the event-dispatcher
+ * bodies that androidx.room.CallbackRunnable and androidx.profileinstaller.ValueCallbackRunnable
+ * name; nothing runs them.
  */
 public interface DrmSessionEventListener {
     final class EventDispatcher {

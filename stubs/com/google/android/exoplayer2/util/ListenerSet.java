@@ -4,7 +4,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Stand-in for ExoPlayer's ListenerSet (off the class path): the event body that
- * androidx.profileinstaller.a_2 names; no job runs it.
+ * androidx.profileinstaller.ValueCallbackRunnable names; nothing runs it.
  */
 public final class ListenerSet<T> {
     public interface Event<T> {

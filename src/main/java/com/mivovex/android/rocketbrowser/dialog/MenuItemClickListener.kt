@@ -107,7 +107,7 @@ class MenuItemClickListener(
                                 Manifest.permission.READ_MEDIA_IMAGES,
                                 Manifest.permission.READ_MEDIA_VIDEO,
                             )
-                        permissionRequest.reasonCallback = androidx.compose.ui.graphics.colorspace.b(12)
+                        permissionRequest.reasonCallback = androidx.compose.ui.graphics.colorspace.HttpLogAndReasonCallback(12)
                         permissionRequest.request(PermissionResultHandler(activity, 1))
                     } else {
                         ExplanationDialog.create(
@@ -118,7 +118,7 @@ class MenuItemClickListener(
                             .permissions(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             )
-                        permissionRequest.reasonCallback = androidx.compose.ui.graphics.colorspace.b(13)
+                        permissionRequest.reasonCallback = androidx.compose.ui.graphics.colorspace.HttpLogAndReasonCallback(13)
                         permissionRequest.request(PermissionResultHandler(activity, 2))
                     }
                 }
@@ -203,7 +203,7 @@ class MenuItemClickListener(
                                 OptionItem(2, activity.resources.getString(R.string.image_mode_block)),
                             )
                         )
-                        adapter.setOnItemClickListener(androidx.constraintlayout.core.state.a_2(adapter, 4))
+                        adapter.setOnItemClickListener(androidx.constraintlayout.core.state.ItemClickLambda(adapter, 4))
                         if (confirmView != null) {
                             ViewUtils.onClick(confirmView, ConfirmSelectAction(4, adapter, dialog, callback))
                         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.constraintlayout.core.state.a_2;
+import androidx.constraintlayout.core.state.ItemClickLambda;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -202,7 +202,7 @@ public final class HotSearchFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         BaseQuickAdapter quickAdapter = this.adapter;
         recyclerView.setAdapter(quickAdapter);
-        quickAdapter.setOnItemClickListener(new a_2(this, 6));
+        quickAdapter.setOnItemClickListener(new ItemClickLambda(this, 6));
 
         binding = this.mBinding;
         if (binding == null) {

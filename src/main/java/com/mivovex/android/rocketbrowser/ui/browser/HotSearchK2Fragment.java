@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.core.state.a_2;
+import androidx.constraintlayout.core.state.ItemClickLambda;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -122,7 +122,7 @@ public final class HotSearchK2Fragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         BaseQuickAdapter quickAdapter = this.adapter;
         recyclerView.setAdapter(quickAdapter);
-        quickAdapter.setOnItemClickListener(new a_2(this, 7));
+        quickAdapter.setOnItemClickListener(new ItemClickLambda(this, 7));
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         // Tied to the view lifecycle scope, so collection stops when the view is destroyed.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HotSearchK2Collector(this, null));

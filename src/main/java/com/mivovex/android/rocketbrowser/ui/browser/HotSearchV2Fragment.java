@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.core.state.a_2;
+import androidx.constraintlayout.core.state.ItemClickLambda;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
@@ -111,7 +111,7 @@ public final class HotSearchV2Fragment extends Fragment {
         BaseQuickAdapter quickAdapter = this.adapter;
         recyclerView.setAdapter(quickAdapter);
         // The click handler is set after the adapter is attached to the grid.
-        quickAdapter.setOnItemClickListener(new a_2(this, 8));
+        quickAdapter.setOnItemClickListener(new ItemClickLambda(this, 8));
         viewBinding = this.binding;
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");

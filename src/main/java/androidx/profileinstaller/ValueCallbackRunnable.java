@@ -16,34 +16,31 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runnable whose action a picks one of five calls. b is an int argument, and c and d are objects
- * cast to the types that action expects. A wrong type fails with ClassCastException only when run.
+ * Runnable whose action picks one of five calls. value is an int argument, and target and argument
+ * are objects cast to the types that action expects. A wrong type fails with ClassCastException
+ * only when run.
  */
-public final class a_2 implements Runnable {
-    // a selects the action; b, c and d are its arguments
-    public final int a;
-    public final int b;
+public final class ValueCallbackRunnable implements Runnable {
+    // action selects the call; value, target and argument are its arguments
+    public final int action;
+    public final int value;
 
-    public final Object c;
+    public final Object target;
 
-    public final Object d;
+    public final Object argument;
 
     /**
      * Fills the same fields as the other general constructor; only the parameter order differs.
      */
-    public a_2(Object target, int value, Object argument, int action) {
-        this.a = action;
-        this.c = target;
-        this.d = argument;
-        this.b = value;
+    public ValueCallbackRunnable(Object target, int value, Object argument, int action) {
+        this.action = action;
+        this.target = target;
+        this.argument = argument;
+        this.value = value;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int action = this.a;
-        Object argument = this.d;
-        int value = this.b;
-        Object target = this.c;
         switch (action) {
             case 0:
                 DeviceProfileWriter.a((DeviceProfileWriter) target, value, argument);
@@ -111,20 +108,20 @@ public final class a_2 implements Runnable {
         }
     }
 
-    public a_2(Object target, Object argument, int value, int action) {
-        this.a = action;
-        this.c = target;
-        this.d = argument;
-        this.b = value;
+    public ValueCallbackRunnable(Object target, Object argument, int value, int action) {
+        this.action = action;
+        this.target = target;
+        this.argument = argument;
+        this.value = value;
     }
 
     /**
      * Fixes action 4, which falls to the default branch.
      */
-    public a_2(int value, Function0 function0, Function1 argAction) {
-        this.a = 4;
-        this.b = value;
-        this.c = function0;
-        this.d = argAction;
+    public ValueCallbackRunnable(int value, Function0 onReward, Function1 onInvalid) {
+        this.action = 4;
+        this.value = value;
+        this.target = onReward;
+        this.argument = onInvalid;
     }
 }

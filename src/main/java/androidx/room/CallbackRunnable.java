@@ -1,6 +1,5 @@
 package androidx.room;
 
-import ad.AdHost;
 import ad.AdManager;
 
 import kotlin.jvm.functions.Function2;
@@ -30,36 +29,31 @@ import net.HttpResponse;
 import java.io.IOException;
 import java.util.List;
 
-import result.ResultUnit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runnable whose action a picks one call. b, c and d are its three arguments, cast to what that
- * action expects. A wrong type fails only when run.
+ * Runnable whose action picks one call. first, second and third are its three arguments, cast to
+ * what that action expects. A wrong type fails only when run.
  */
-public final class e implements Runnable {
-    // a selects the action; b, c and d are its arguments
-    public final int a;
+public final class CallbackRunnable implements Runnable {
+    // action selects the call; first, second and third are its arguments
+    public final int action;
 
-    public final Object b;
+    public final Object first;
 
-    public final Object c;
+    public final Object second;
 
-    public final Object d;
+    public final Object third;
 
-    public e(int action, Object first, Object second, Object third) {
-        this.a = action;
-        this.b = first;
-        this.c = second;
-        this.d = third;
+    public CallbackRunnable(int action, Object first, Object second, Object third) {
+        this.action = action;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int action = this.a;
-        Object third = this.d;
-        Object second = this.c;
-        Object first = this.b;
         // Action 10 and any other unmatched value fall to the default branch.
         switch (action) {
             case 0:
@@ -88,7 +82,6 @@ public final class e implements Runnable {
                 Function2 feedAdShower = (Function2) first;
                 Activity activity = (Activity) second;
                 ViewGroup viewGroup = (ViewGroup) third;
-                ResultUnit resultUnit = AdHost.resultUnit;
                 Intrinsics.checkNotNullParameter(feedAdShower, "$showFeedAd");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 Intrinsics.checkNotNullParameter(viewGroup, "$adContainer");

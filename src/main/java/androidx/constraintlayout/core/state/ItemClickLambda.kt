@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 import model.RecommendItem
 
 /** Merged item clicks: kind 4 selects an option row, 6 to 8 the hot-search grids. */
-class a_2(private val target: Any, private val kind: Int) : OnItemClickListener {
+class ItemClickLambda(private val target: Any, private val kind: Int) : OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (kind == 4) return (target as SearchEngineDialogAdapter).select(position)
         val item = adapter.getItem(position) as RecommendItem

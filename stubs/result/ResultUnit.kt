@@ -1,4 +1,0 @@
-package result
-
-/** Stand-in for the ad SDK's unit result value (not rebuilt); only androidx.room.e reads it. */
-class ResultUnit
