@@ -1,6 +1,6 @@
 package app.privacy
 
-import adlog.AdLogger as AdLoggerHolder
+import adlog.AdLogger
 import ads.AdHost
 import ads.AdItem
 import android.app.Activity
@@ -92,7 +92,7 @@ class MultiActionLambda(@JvmField val kind: Int) : Lambda<Any>(1), (Any?) -> Any
                 val ad = arg as Activity
                 val subTag = "CJAdSdk.AdAutoRelease"
                 val message = ad.javaClass.name + " onRelease called, remove from autoReleaseMap"
-                AdLoggerHolder.log(subTag, message)
+                AdLogger.log(subTag, message)
                 // Removal matches on this Activity instance, so only its entry leaves
                 // autoReleaseMap.
                 AdHost.autoReleaseMap.remove(ad)

@@ -28,13 +28,13 @@ import menu.BindingItemAction
 import app.privacy.CheckboxListBuilder
 import app.privacy.ClickListener
 import menu.DarkModeConfirm
-import app.privacy.DismissClickListener as DialogCancelAction
+import app.privacy.DismissClickListener
 import menu.FontSizeListener
 import menu.FontStepAction
 import app.privacy.MenuItemData
 import menu.MenuItemListener
-import useragent.UaOption as OptionItem
-import app.privacy.EngineItemClickListener as SelectItemAction
+import useragent.UaOption
+import app.privacy.EngineItemClickListener
 import f7.FavoritesLauncher
 import kotlinx.coroutines.runBlocking
 import permission.ExplanationDialog
@@ -199,8 +199,8 @@ class MenuItemClickListener(
                         // Option values: 1 = auto, 2 = block. The stored value 0 means off.
                         adapter.setList(
                             listOf(
-                                OptionItem(1, activity.resources.getString(R.string.image_mode_auto)),
-                                OptionItem(2, activity.resources.getString(R.string.image_mode_block)),
+                                UaOption(1, activity.resources.getString(R.string.image_mode_auto)),
+                                UaOption(2, activity.resources.getString(R.string.image_mode_block)),
                             )
                         )
                         adapter.setOnItemClickListener(androidx.constraintlayout.core.state.ItemClickLambda(adapter, 4))
@@ -208,7 +208,7 @@ class MenuItemClickListener(
                             ViewUtils.onClick(confirmView, ConfirmSelectAction(4, adapter, dialog, callback))
                         }
                         if (cancelView != null) {
-                            ViewUtils.onClick(cancelView, DialogCancelAction(dialog, cancel, 1))
+                            ViewUtils.onClick(cancelView, DismissClickListener(dialog, cancel, 1))
                         }
                         dialog.setCancelable(true)
                         // Back cancels the dialog, but a touch outside does not.
@@ -251,7 +251,7 @@ class MenuItemClickListener(
                 R.id.menu_id_ua_setting -> {
                     val model = activity.viewModel()
                     @Suppress("UNCHECKED_CAST")
-                    val uaList = runBlocking(block = UaListQuery(model, null)) as List<OptionItem>
+                    val uaList = runBlocking(block = UaListQuery(model, null)) as List<UaOption>
                     val callback = SettingJob(activity, 14)
                     val cancel = NoopCallback.uaCancel
                     val dialog = CustomDialog(activity)
@@ -273,9 +273,9 @@ class MenuItemClickListener(
                         recyclerView.adapter = adapter
                     }
                     adapter.setList(uaList)
-                    adapter.setOnItemClickListener(SelectItemAction(adapter, dialog, callback, 0))
+                    adapter.setOnItemClickListener(EngineItemClickListener(adapter, dialog, callback, 0))
                     if (cancelView != null) {
-                        ViewUtils.onClick(cancelView, DialogCancelAction(dialog, cancel, 4))
+                        ViewUtils.onClick(cancelView, DismissClickListener(dialog, cancel, 4))
                     }
                     dialog.setCancelable(true)
                     dialog.setCanceledOnTouchOutside(false)

@@ -54,7 +54,7 @@ import handlers.ActivityResultHandler
 import handlers.BrowserCallback
 import handlers.BrowserClickAction
 import handlers.BrowserItemAction
-import app.browser.jobs.FragmentActivityProvider as OwnerProducer
+import app.browser.jobs.FragmentActivityProvider
 import handlers.ShortcutPager
 import handlers.StateCollectJob
 import jobs.ViewModelInitializer
@@ -132,22 +132,22 @@ class BrowserFragment :
 
     val browserViewModel: BrowserViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(this, OwnerProducer(this, 0), 0)
+        ViewModelInitializer(this, FragmentActivityProvider(this, 0), 0)
     )
 
     val interstitialAdViewModel: InterstitialAdViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(this, OwnerProducer(this, 1), 1)
+        ViewModelInitializer(this, FragmentActivityProvider(this, 1), 1)
     )
 
     private val favoriteStateViewModel: FavoriteStateViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(this, OwnerProducer(this, 3), 3)
+        ViewModelInitializer(this, FragmentActivityProvider(this, 3), 3)
     )
 
     private val hotSearchV2ViewModel: BrowserViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(this, OwnerProducer(this, 2), 2)
+        ViewModelInitializer(this, FragmentActivityProvider(this, 2), 2)
     )
 
     val hotSearchUrl = getKoin()

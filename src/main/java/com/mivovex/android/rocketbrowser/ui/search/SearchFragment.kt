@@ -34,7 +34,7 @@ import keyboard.KeyboardHelper
 import kotlinx.coroutines.launch
 import applog.AppLogger
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import store.KeyValueStore as AppPreferences
+import store.KeyValueStore
 import search.ui.LifecycleCollector
 import search.ui.SearchClearAction
 import search.ui.SearchFragmentAction
@@ -177,7 +177,7 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener,
         if (DistributionChannel.name(requireContext()) == "004") {
             // On channel 004, switch to engine 4 unless the engine was already changed
             val isChangedEngine =
-                AppPreferences.get(false, "isChangedEngine") as Boolean
+                KeyValueStore.get(false, "isChangedEngine") as Boolean
             if (!isChangedEngine) {
                 searchViewModel.setSearchEngine(4)
             }

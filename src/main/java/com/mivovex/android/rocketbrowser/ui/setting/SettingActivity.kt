@@ -8,16 +8,16 @@ import app.privacy.SelectListener
 import com.cshzm.browser.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import sheet.ListSheetBuilder
 import sheet.ListSheetItem
 import theme.ThemeUtils
 import util.ViewUtils
-import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 class SettingActivity : AppCompatActivity() {
-    val browserViewModel: Lazy<BrowserSettingViewModel> = koinViewModel()
+    val browserViewModel: Lazy<BrowserSettingViewModel> = viewModel()
 
-    val settingViewModel: Lazy<BrowserSettingViewModel> = koinViewModel()
+    val settingViewModel: Lazy<BrowserSettingViewModel> = viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,7 +4,7 @@ import android.view.View
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
 import com.google.gson.Gson
 import f7.FavoritesLauncher
-import store.KeyValueStore as PreferenceStore
+import store.KeyValueStore
 import app.browser.jobs.RecentNames
 import k2.ShortCutListener
 import q1.ShortCutEntry
@@ -49,7 +49,7 @@ class RecentEntryClickListener(private val fragment: ShortCutListener, private v
                 var recent = RecentNames(ArrayList())
 
                 // An empty stored string starts a fresh list instead of being parsed.
-                val saved = PreferenceStore.get("", "RecentlyNames") as String
+                val saved = KeyValueStore.get("", "RecentlyNames") as String
                 if (saved.isNotEmpty()) {
                     recent = Gson().fromJson(saved, RecentNames::class.java)
                 }
@@ -65,7 +65,7 @@ class RecentEntryClickListener(private val fragment: ShortCutListener, private v
                 }
                 // Also saved when the name is null, which rewrites the list unchanged.
                 val json = Gson().toJson(recent)
-                PreferenceStore.put(json, "RecentlyNames")
+                KeyValueStore.put(json, "RecentlyNames")
             }
         }
     }
