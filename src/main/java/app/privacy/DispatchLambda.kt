@@ -127,7 +127,7 @@ class DispatchLambda(
             }
             3 -> {
                 val it = first as BrowserFragment
-                val args = BrowserArgs.create(BrowserFragment.versionInfo, it.hotSearchUrl, (second as kotlin.jvm.internal.Ref.ObjectRef<*>).element)
+                val args = BrowserArgs.create(it.hotSearchUrl, (second as kotlin.jvm.internal.Ref.ObjectRef<*>).element)
                 it.loadUrl(args, true)
                 val navigationViewModel = it.interstitialAdViewModel
                 // This is set only after loadUrl has been called.

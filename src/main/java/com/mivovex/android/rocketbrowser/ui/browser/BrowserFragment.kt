@@ -82,8 +82,6 @@ class BrowserFragment :
     MarqueeListener,
     MarqueeItemClickListener {
 
-    companion object
-
     /**
      * 设置Tab的选中状态
      */

@@ -29,8 +29,6 @@ import util.Dimens
  */
 class DocumentFilesFragment : Fragment(), FileItemListener {
 
-    companion object
-
     private lateinit var binding: FragmentRecyclerViewBinding
 
     private val documentType: FileRepository.DocumentType by FragmentArgument
