@@ -137,7 +137,7 @@ class DispatchLambda(
                 val fragment: Fragment = first as BrowserFragment
                 val linkHolder = second as LinkRecordItem?
                 val intent = Intent(fragment.activity, BrowserActivity::class.java)
-                intent.setAction("android.intent.action.VIEW")
+                intent.setAction(Intent.ACTION_VIEW)
                 val parse = Uri.parse(linkHolder?.record?.url)
                 intent.setData(parse)
                 fragment.startActivity(intent)
@@ -147,7 +147,7 @@ class DispatchLambda(
                 // The clicked record opens in the browser, as kind 4 opens it from the fragment.
                 val linkHolder = second as LinkRecordItem?
                 val intent = Intent(view.context, BrowserActivity::class.java)
-                intent.setAction("android.intent.action.VIEW")
+                intent.setAction(Intent.ACTION_VIEW)
                 intent.setData(Uri.parse(linkHolder?.record?.url))
                 view.context.startActivity(intent)
             }

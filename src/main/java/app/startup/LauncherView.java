@@ -1,6 +1,7 @@
 package app.startup;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,8 +58,8 @@ public final class LauncherView {
         ObjectAnimator progressAnimator = ObjectAnimator.ofInt(activityLauncherBinding.progressBar, "progress", new int[]{0, 100});
         progressAnimator.setDuration(10000L);
         // Restart mode with an infinite repeat count jumps back to 0 and loops until cancelled.
-        progressAnimator.setRepeatMode(1);
-        progressAnimator.setRepeatCount(-1);
+        progressAnimator.setRepeatMode(ValueAnimator.RESTART);
+        progressAnimator.setRepeatCount(ValueAnimator.INFINITE);
         progressAnimator.start();
         this.animator = progressAnimator;
     }

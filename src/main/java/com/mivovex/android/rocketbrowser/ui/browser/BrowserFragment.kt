@@ -10,6 +10,7 @@ import ads.AdShowCallback
 import ads.FeedAdDisplay
 import ads.FeedAdLoadJob
 import android.app.Dialog
+import android.app.SearchManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -477,7 +478,7 @@ class BrowserFragment :
     fun startSearch(query: String) {
         val intent = Intent(activity, BrowserActivity::class.java)
         intent.action = "RBSearch"
-        intent.putExtra("query", query)
+        intent.putExtra(SearchManager.QUERY, query)
         intent.putExtra("RBOpenUrlInNewTab", false)
         intent.putExtra("RBClearHistory", true)
         intent.putExtra("RBRequestLoadAd", true)
