@@ -33,7 +33,7 @@ class ProviderFactory(private val kind: Int) : () -> Any? {
     companion object {
         /**
          * The names do not always match what each kind returns. For example, UuidProvider (16)
-         * yields Unit and AdProvider (19) yields a random UUID string.
+         * yields Unit and RandomUuidProvider (19) yields a random UUID string.
          */
         val AdConfigCacheA = ProviderFactory(26)
 
@@ -47,7 +47,7 @@ class ProviderFactory(private val kind: Int) : () -> Any? {
 
         val AdConfigCacheZ = ProviderFactory(25)
 
-        val AdProvider = ProviderFactory(19)
+        val RandomUuidProvider = ProviderFactory(19)
 
         val DefaultCacheProvider = ProviderFactory(29)
 
@@ -71,7 +71,7 @@ class ProviderFactory(private val kind: Int) : () -> Any? {
 
         val SplashProvider = ProviderFactory(18)
 
-        val SslProvider = ProviderFactory(21)
+        val ReportRepositoryProvider = ProviderFactory(21)
 
         val UuidProvider = ProviderFactory(16)
 
@@ -87,7 +87,7 @@ class ProviderFactory(private val kind: Int) : () -> Any? {
 
         val monthDayTimeFormat = ProviderFactory(5)
 
-        val tokenProvider = ProviderFactory(11)
+        val localCacheProvider = ProviderFactory(11)
 
         val yearMonthDayFormat = ProviderFactory(7)
     }
@@ -164,7 +164,7 @@ class ProviderFactory(private val kind: Int) : () -> Any? {
 
     private fun invokePlaceholder2() = Unit
 
-    private fun invokeTokenProvider() = LocalCache()
+    private fun invokeLocalCache11() = LocalCache()
 
     private fun invokeWorker17() = AdWorker()
 
@@ -173,18 +173,18 @@ class ProviderFactory(private val kind: Int) : () -> Any? {
     /**
      * Returns a new random UUID string on each call, 36 characters with hyphens.
      */
-    private fun invokeAd19() = UUID.randomUUID().toString()
+    private fun invokeUuid19() = UUID.randomUUID().toString()
 
     private fun invokeSplashManager20() = SplashAdManager()
 
     /**
      * Wraps the same default MMKV instance that kind 3 returns.
      */
-    private fun invokeNull10() = MmkvCache(invokeMMKV())
+    private fun invokeMmkvCache10() = MmkvCache(invokeMMKV())
 
-    private fun invokeSsl21() = ReportRepository()
+    private fun invokeReportRepository21() = ReportRepository()
 
-    private fun invokeNull22(): ReportApi {
+    private fun invokeReportApi22(): ReportApi {
         val obj = Retrofit.Builder()
 
         // Timeouts are 10 s to connect and write and 30 s to read. The pool keeps up to 10 idle
@@ -264,8 +264,8 @@ class ProviderFactory(private val kind: Int) : () -> Any? {
             7 -> invokeDateFormat7()
             8 -> invokeDateFormat8()
             9 -> createDateFormat()
-            10 -> invokeNull10()
-            11 -> invokeTokenProvider()
+            10 -> invokeMmkvCache10()
+            11 -> invokeLocalCache11()
             12 -> invokeNull12()
             13 -> invokeNull13()
             14 -> invokeNull14()
@@ -273,10 +273,10 @@ class ProviderFactory(private val kind: Int) : () -> Any? {
             16 -> invokeNull16()
             17 -> invokeWorker17()
             18 -> invokeSplash18()
-            19 -> invokeAd19()
+            19 -> invokeUuid19()
             20 -> invokeSplashManager20()
-            21 -> invokeSsl21()
-            22 -> invokeNull22()
+            21 -> invokeReportRepository21()
+            22 -> invokeReportApi22()
             23 -> invokeAdCache23()
             24 -> invokeAdCache24()
             25 -> invokeAdCache25()

@@ -50,12 +50,12 @@ val appModule = module {
     factory(named("adConfigCache")) { ProviderFactory.AdConfigCacheX() as AdCache }
     factory(named("adConfig")) { ProviderFactory.AdConfigCacheZ() as AdCache }
     factory(named("adLocalCache")) { ProviderFactory.DefaultCacheProvider() as AdCache }
-    factory { ProviderFactory.tokenProvider() as LocalCache }
+    factory { ProviderFactory.localCacheProvider() as LocalCache }
     factory { ProviderFactory.WorkerProvider() as AdWorker }
     factory { ProviderFactory.SplashProvider() as SplashHelper }
-    factory(named("uuid")) { ProviderFactory.AdProvider() as String }
+    factory(named("uuid")) { ProviderFactory.RandomUuidProvider() as String }
     factory { ProviderFactory.SplashManagerProvider() as SplashAdManager }
-    factory { ProviderFactory.SslProvider() as ReportRepository }
+    factory { ProviderFactory.ReportRepositoryProvider() as ReportRepository }
     single { ProviderFactory.ReportApiProvider() as ReportApi }
     single { FileRepository() }
     viewModel { EditModeViewModel() }
