@@ -10,15 +10,5 @@ val HotSearchFragment.browserViewModel get() = lazyViewModel.value as BrowserVie
 
 fun HotSearchFragment.hotSearchLifecycleHandler(): suspend CoroutineScope.() -> Unit = { HotSearchStateCollector() }
 
-private fun HotSearchFragment.hotSearchHandler() =
+fun HotSearchFragment.hotSearchHandler() =
     FlowCollector<List<RecommendItem>> { HotSearchFragment.updateHotSearchList(this, it) }
-
-fun HotSearchFragment.hotSearchHandler1() = hotSearchHandler()
-
-fun HotSearchFragment.hotSearchHandler2() = hotSearchHandler()
-
-fun HotSearchFragment.hotSearchHandler5() = hotSearchHandler()
-
-fun HotSearchFragment.hotSearchHandler10() = hotSearchHandler()
-
-fun HotSearchFragment.hotSearchHandlerDefault() = hotSearchHandler()
