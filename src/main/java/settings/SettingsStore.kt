@@ -24,7 +24,7 @@ class SettingsStore(context: Context) {
             imageMode = it[IMAGE] ?: 0,
             uaId = it[UA] ?: 0,
             fontSize = it[FONT] ?: 100,
-            incognito = it[SWITCH] ?: false,
+            incognito = it[INCOGNITO] ?: false,
         )
     }
 
@@ -43,13 +43,13 @@ class SettingsStore(context: Context) {
         val IMAGE = intPreferencesKey("imageMode")
         val UA = intPreferencesKey("userAgent")
         val FONT = intPreferencesKey("fontSize")
-        val SWITCH = booleanPreferencesKey("incognito")
+        val INCOGNITO = booleanPreferencesKey("incognito")
     }
 }
 
 /** Writes the incognito switch. */
 class SettingsEditor(private val checked: Boolean) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
-        preferences[SettingsStore.SWITCH] = checked
+        preferences[SettingsStore.INCOGNITO] = checked
     }
 }

@@ -23,7 +23,7 @@ public final class LauncherView {
     /**
      * Inflates the launcher layout, fills binding and returns the root view.
      */
-    public final ConstraintLayout inflate2(Context context) {
+    public final ConstraintLayout inflate(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         View view = LayoutInflater.from(context).inflate(R.layout.activity_launcher, null, false);
         // id is updated before each lookup, so the exception names the first view that was not
@@ -45,7 +45,7 @@ public final class LauncherView {
     }
 
     /**
-     * Expects inflate2 to have run first; if binding is still null, this path throws.
+     * Expects inflate to have run first; if binding is still null, this path throws.
      */
     public final void startProgressAnimation() {
         ActivityLauncherBinding activityLauncherBinding = this.binding;

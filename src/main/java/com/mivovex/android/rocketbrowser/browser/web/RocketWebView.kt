@@ -24,7 +24,7 @@ class RocketWebView(context: Context, settings: BrowserSettings) : WebView(conte
     private var incognito = false
 
     init {
-        apply(settings)
+        applySettings(settings)
         webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String?) {
                 if (clearHistory) {
@@ -46,15 +46,15 @@ class RocketWebView(context: Context, settings: BrowserSettings) : WebView(conte
         }
     }
 
-    fun apply(s: BrowserSettings) {
-        settings.javaScriptEnabled = s.javaScriptEnabled
-        settings.loadsImagesAutomatically = s.imageMode == 0
-        settings.blockNetworkImage = s.imageMode == 2
-        settings.userAgentString = UserAgents.value(s.uaId)
-        settings.textZoom = s.fontSize
-        incognito = s.incognito
-        if (Build.VERSION.SDK_INT >= 29) {
-            settings.forceDark = intArrayOf(WebSettings.FORCE_DARK_OFF, WebSettings.FORCE_DARK_ON, WebSettings.FORCE_DARK_AUTO)[s.darkMode]
+    fun applySettings(browserSettings: BrowserSettings) {
+        settings.javaScriptEnabled = browserSettings.javaScriptEnabled
+        settings.loadsImagesAutomatically = browserSettings.imageMode == 0
+        settings.blockNetworkImage = browserSettings.imageMode == 2
+        settings.userAgentString = UserAgents.value(browserSettings.uaId)
+        settings.textZoom = browserSettings.fontSize
+        incognito = browserSettings.incognito
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            settings.forceDark = intArrayOf(WebSettings.FORCE_DARK_OFF, WebSettings.FORCE_DARK_ON, WebSettings.FORCE_DARK_AUTO)[browserSettings.darkMode]
         }
     }
 

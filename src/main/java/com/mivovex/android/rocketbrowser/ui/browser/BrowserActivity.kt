@@ -72,7 +72,7 @@ class BrowserActivity : AppCompatActivity(), BrowserDelegate, TabListener, MenuI
                 launch {
                     get<SettingsStore>().settings.collect { settings ->
                         browserViewModel.settings.value = settings
-                        tabs.webViews().forEach { it.apply(settings) }
+                        tabs.webViews().forEach { it.applySettings(settings) }
                     }
                 }
             }

@@ -14,15 +14,15 @@ class TabManager(private val activity: BrowserActivity) {
     var current: BrowserTab? = null
         private set
 
-    private val fragments get() = activity.supportFragmentManager
+    private val fragmentManager get() = activity.supportFragmentManager
 
     fun currentTab() = current?.let(::fragment)
 
-    fun fragment(tab: BrowserTab) = fragments.findFragmentByTag(tab.tag) as BrowserFragment?
+    fun fragment(tab: BrowserTab) = fragmentManager.findFragmentByTag(tab.tag) as BrowserFragment?
 
     fun open(url: String) {
         val tab = BrowserTab(UUID.randomUUID().toString())
-        fragments.beginTransaction().apply { currentTab()?.let(::hide) }
+        fragmentManager.beginTransaction().apply { currentTab()?.let(::hide) }
             .add(R.id.tab_container, BrowserFragment().apply { arguments = bundleOf("mUrl" to url) }, tab.tag)
             .commitNow()
         tabs += tab
@@ -31,14 +31,14 @@ class TabManager(private val activity: BrowserActivity) {
     }
 
     fun switchTo(tab: BrowserTab) {
-        fragments.beginTransaction().apply { currentTab()?.let(::hide) }.show(fragment(tab)!!).commitNow()
+        fragmentManager.beginTransaction().apply { currentTab()?.let(::hide) }.show(fragment(tab)!!).commitNow()
         current = tab
         publish()
     }
 
     /** Closing the current tab shows the last one left, or a new home when none is. */
     fun close(tab: BrowserTab) {
-        fragments.beginTransaction().remove(fragment(tab)!!).commitNow()
+        fragmentManager.beginTransaction().remove(fragment(tab)!!).commitNow()
         tabs -= tab
         when {
             tab != current -> publish()
@@ -49,7 +49,7 @@ class TabManager(private val activity: BrowserActivity) {
 
     /** After the activity is recreated: the tabs of the restored fragments. */
     fun restore() {
-        for (fragment in fragments.fragments.filterIsInstance<BrowserFragment>()) {
+        for (fragment in fragmentManager.fragments.filterIsInstance<BrowserFragment>()) {
             tabs += BrowserTab(fragment.tag!!).also { if (!fragment.isHidden) current = it }
         }
         publish()

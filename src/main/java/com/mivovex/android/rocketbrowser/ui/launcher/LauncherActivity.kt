@@ -31,7 +31,7 @@ class LauncherActivity : AppCompatActivity(), SplashAdListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(launcherView.inflate2(this))
+        setContentView(launcherView.inflate(this))
         launcherView.startProgressAnimation()
         if (privacyAgreed == true) {
             showSplash()

@@ -122,7 +122,7 @@ class SettingsTest {
         assertTrue(screen.binding.switchView.isChecked)
         awaitStored { it.incognito }
         assertTrue(page.open<BrowserSettingActivity>(R.id.setting_browser).binding.switchView.isChecked)
-        runBlocking { store.put(SettingsStore.SWITCH, false) }
+        runBlocking { store.put(SettingsStore.INCOGNITO, false) }
         idleUntil { !screen.binding.switchView.isChecked }
         assertFalse(screen.binding.switchView.isChecked)
     }
