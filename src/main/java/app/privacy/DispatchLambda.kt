@@ -21,7 +21,7 @@ import app.model.LinkItem
 import home.LinkRecordItem
 import java.io.IOException
 import kotlin.jvm.internal.Lambda
-import scheduling.ViewHolderRef
+import scheduling.HandlerRef
 import app.shortcut.coroutines.ShortCutSaveAction
 import storage.LockHolder
 import storage.ResourceCloser
@@ -51,8 +51,8 @@ class DispatchLambda(
                 // Only the value 200 dismisses the dialog. Any other value does nothing.
                 if (intValue == 200) {
                     (first as Dialog).dismiss()
-                    val qMUITipDialog = second as BrowserActivity
-                    ToastUtils.show(qMUITipDialog, "领取成功")
+                    val activity = second as BrowserActivity
+                    ToastUtils.show(activity, "领取成功")
                 }
             }
             4 -> invoke(arg as View)
@@ -67,9 +67,9 @@ class DispatchLambda(
                 } else {
                     // When the flag is false, the stored intent is started. A launch failure is
                     // logged and swallowed so the view-model task below still runs.
-                    val webView = first as WebViewClientRef
+                    val request = first as WebViewClientRef
                     try {
-                        webView.client.activity.startActivity(webView.intent)
+                        request.client.activity.startActivity(request.intent)
                     } catch (e: Exception) {
                         AppLogger.d("RocketWebViewClient", "intent can not be resolved", e)
                     }
@@ -96,7 +96,7 @@ class DispatchLambda(
     fun invoke(e: Throwable?) {
         when (kind) {
             9 -> {
-                val holder = first as ViewHolderRef
+                val holder = first as HandlerRef
                 val r = second as Runnable
                 // The throwable is never inspected, so null and non-null arguments cancel the
                 // runnable alike.
@@ -129,9 +129,9 @@ class DispatchLambda(
                 val it = first as BrowserFragment
                 val args = BrowserArgs.create(it.hotSearchUrl, (second as kotlin.jvm.internal.Ref.ObjectRef<*>).element)
                 it.loadUrl(args, true)
-                val navigationViewModel = it.interstitialAdViewModel
+                val interstitialAdViewModel = it.interstitialAdViewModel
                 // This is set only after loadUrl has been called.
-                navigationViewModel.setShouldShow(true)
+                interstitialAdViewModel.setShouldShow(true)
             }
             4 -> {
                 val fragment: Fragment = first as BrowserFragment

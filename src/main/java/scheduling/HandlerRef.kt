@@ -3,4 +3,4 @@ package scheduling
 import android.os.Handler
 
 /** A handler that a waiting coroutine posted its resumption to. */
-class ViewHolderRef(@JvmField val handler: Handler)
+class HandlerRef(@JvmField val handler: Handler)
