@@ -6,7 +6,6 @@ import useragent.UaOption
 import app.privacy.AgreementUrls
 import app.web.BrowserLauncher
 import com.mivovex.android.rocketbrowser.ui.setting.AboutUsActivity
-import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingViewModel
 import com.mivovex.android.rocketbrowser.ui.setting.FeedbackActivity
 import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity
 import util.ToastUtils
@@ -43,8 +42,8 @@ class SettingClickHandler(private val activity: SettingActivity, private val kin
     fun selectOption(select:Int){
         when(kind){
             // Only kind 3 updates browserViewModel. Kind 18 falls through to settingViewModel.
-            3->(activity.browserViewModel.value as BrowserSettingViewModel).updateOption(select)
-            else->(activity.settingViewModel.value as BrowserSettingViewModel).updateOption(select)
+            3->activity.browserViewModel.value.updateOption(select)
+            else->activity.settingViewModel.value.updateOption(select)
         }
     }
 
@@ -54,13 +53,13 @@ class SettingClickHandler(private val activity: SettingActivity, private val kin
                 // A null option is ignored, so the user agent is unchanged and no message is
                 // passed on.
                 ua?.let {
-                    (activity.browserViewModel.value as BrowserSettingViewModel).setUa(it.id)
+                    activity.browserViewModel.value.setUa(it.id)
                     ToastUtils.show(activity, "UA已切换到【${it.label}】")
                 }
             }
             else->{
                 ua?.let {
-                    (activity.settingViewModel.value as BrowserSettingViewModel).setUa(it.id)
+                    activity.settingViewModel.value.setUa(it.id)
                     ToastUtils.show(activity, "UA已切换到【${it.label}】")
                 }
             }

@@ -6,7 +6,6 @@ import app.shortcut.source.ShortCutSource
 import app.shortcut.tasks.AddHistoryTask
 import com.mivovex.android.repository.network.Result
 import com.mivovex.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment
-import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,7 +24,7 @@ class HistoryAddCoroutine(
         // adds each count once.
         if (r is Result.Success) {
             ToastUtils.show(fragment, "添加成功")
-            (fragment.viewModel.value as ShortCutViewModel).historyAddedCount.update { it + 1 }
+            fragment.viewModel.value.historyAddedCount.update { it + 1 }
         } else if (r is Result.Error) {
             ToastUtils.show(fragment, "添加失败")
             AppLogger.log("error , ${r.error.errorMessage}")
