@@ -55,7 +55,7 @@ python3 "$BASE/build-tools/aapt-compat.py" res "$WORK/framework-attrs.txt" "$WOR
 S_ARGS=(-S "$WORK/app-res" -S "$WORK/compat-res")
 while read -r r; do S_ARGS+=(-S "$r"); done < "$WORK/res-args.txt"
 A_ARGS=(); [ -d "$BASE/src/main/assets" ] && A_ARGS=(-A "$BASE/src/main/assets")
-# androidx.lifecycle.runtime.R is given code (src/main/java): aapt must not write a second one
+# androidx.lifecycle.runtime.R is in src/main/java: aapt must not write a second one
 EXTRA=$(sort -u "$WORK/packages.txt" | grep -vx androidx.lifecycle.runtime | paste -sd: -)
 
 set -x
