@@ -16,7 +16,6 @@ import callbacks.NoopCallback
 import com.mivovex.android.rocketbrowser.databinding.LayoutBottomSheetConfirmBinding
 import com.mivovex.android.rocketbrowser.databinding.LayoutMenuFontSizeBinding
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
-import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
 import com.mivovex.android.rocketbrowser.ui.favorites.FavoritesActivity
 import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity
 import com.cshzm.browser.R
@@ -124,10 +123,9 @@ class MenuItemClickListener(
                 }
 
                 R.id.menu_id_refresh -> {
-                    // With no current tab nothing reloads. A non-null tab that is not a
-                    // BrowserFragment makes the cast throw.
+                    // With no current tab nothing reloads.
                     activity.tabManager().currentTab()?.apply {
-                        (this as BrowserFragment?)?.reloadPage()
+                        reloadPage()
                     }
                     bottomSheet.dismiss()
                 }

@@ -1,6 +1,0 @@
-package collections
-
-object CollectionUtils {
-    @JvmStatic
-    fun <T> toList(items: Iterable<T>) = items.toList()
-}
