@@ -22,7 +22,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import callback.SearchHistoryCallback;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import model.SearchHistoryItem;
 import util.DelayedAction;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +39,7 @@ public final class SearchHistorySectionAdapter extends RecyclerView.Adapter {
      */
     public final SearchHistoryCallback adapterCallback;
     /**
-     * Filled from outside and converted through CollectionUtils.toList on every bind, so changes
+     * Filled from outside and converted through CollectionsKt.toList on every bind, so changes
      * show only after a notify.
      */
     public final ArrayList items;
@@ -114,7 +114,7 @@ public final class SearchHistorySectionAdapter extends RecyclerView.Adapter {
             for (Object payload : payloads) {
                 if (Intrinsics.areEqual(payload, 2)) {
                     SearchHistorySectionViewHolder sectionViewHolder = (SearchHistorySectionViewHolder) holder;
-                    sectionViewHolder.updateEditMode(CollectionUtils.toList(this.items), this.editMode);
+                    sectionViewHolder.updateEditMode(CollectionsKt.toList(this.items), this.editMode);
                 } else {
                     super.onBindViewHolder(holder, position, payloads);
                 }
@@ -125,7 +125,7 @@ public final class SearchHistorySectionAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SearchHistorySectionViewHolder sectionViewHolder = (SearchHistorySectionViewHolder) holder;
-        List<SearchHistoryItem> it = CollectionUtils.toList(this.items);
+        List<SearchHistoryItem> it = CollectionsKt.toList(this.items);
         boolean edit = this.editMode;
         SearchHistoryCallback callback = this.adapterCallback;
         // Empty items bind nothing, leaving the row as it was.
