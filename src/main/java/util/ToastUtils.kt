@@ -8,13 +8,11 @@ import androidx.fragment.app.Fragment
 object ToastUtils {
     /** A short toast from a fragment. */
     @JvmStatic
-    fun show(fragment: Fragment, message: CharSequence?) {
-        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
-    }
+    fun show(fragment: Fragment, message: CharSequence?) = show(fragment.requireContext(), message)
 
     /** A short toast, then [then]. */
     @JvmStatic
-    fun show(context: Context, message: CharSequence, then: (() -> Any)? = null) {
+    fun show(context: Context, message: CharSequence?, then: (() -> Any)? = null) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         then?.invoke()
     }
